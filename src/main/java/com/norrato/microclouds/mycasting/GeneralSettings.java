@@ -1,0 +1,14 @@
+package com.norrato.microclouds.mycasting;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class GeneralSettings extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.genaralsettings);
+        getSupportActionBar().hide();
+    }
+}

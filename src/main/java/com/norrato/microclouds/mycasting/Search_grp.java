@@ -1,0 +1,218 @@
+package com.norrato.microclouds.mycasting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.error.AuthFailureError;
+import com.android.volley.error.VolleyError;
+import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.norrato.microclouds.mycasting.model.NewModel;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Search_grp extends AppCompatActivity {
+
+
+    private SharedPreferences pre;
+    public String token;
+    String search = "http://m.app.example/api/v1.0/rest/groupsearch";
+
+    ListView lvpages;
+
+    RequestQueue requestQueue;
+
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.grp_search);
+        getSupportActionBar().hide();
+
+
+        lvpages = findViewById(R.id.pagelist);
+        ImageView imageViewback = findViewById(R.id.backbutton);
+        TextView searchbutton = findViewById(R.id.searchbutton);
+        final EditText input = findViewById(R.id.editsearch);
+        final TextView noitem = findViewById(R.id.noitem);
+        noitem.setVisibility(View.GONE);
+
+        imageViewback.setImageResource(R.drawable.arrow_back_white);
+        imageViewback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Search_grp.super.onBackPressed();
+                finish();
+
+            }
+        });
+
+
+        try {
+            pre = getSharedPreferences("store", Context.MODE_PRIVATE);
+            token = pre.getString("token", null);
+
+            if (token.equals("")) {
+
+                Toast.makeText(getApplicationContext(), token, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(getApplicationContext(), SignIn.class);
+                startActivity(intent);
+            } else {
+                searchbutton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, search, new Response.Listener<String>() {
+                            List<NewModel> NewModelList = new ArrayList<>();
+
+                            @Override
+                            public void onResponse(String response) {
+                                final int len = response.length();
+
+                                if (len == 86) {
+                                    noitem.setVisibility(View.VISIBLE);
+                                }else {
+
+                                    noitem.setVisibility(View.GONE);
+
+                                try {
+                                    JSONObject object;
+                                    JSONArray jsonArray = new JSONArray(response);
+
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        object = jsonArray.getJSONObject(i);
+                                        String postname = object.getString("name");
+                                        String postid = object.getString("id");
+                                        NewModel obj = new NewModel();
+                                        obj.setGroup_name(postname);
+                                        String status = object.getString("avatar");
+                                        obj.setCover(status);
+                                        obj.setGroup_id(postid);
+                                        NewModelList.add(obj);
+                                    }
+                                    Search_grp.NewAdapter adapter = new Search_grp.NewAdapter(Search_grp.this, R.layout.group_list, NewModelList);
+                                    lvpages.setAdapter(adapter);
+
+                                } catch (JSONException e) {
+                                }
+                            }}
+
+                        }, new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError error) {
+                                Search_grp.this.finish();
+                                Intent intent = new Intent(getApplicationContext(), SignIn.class);
+                                startActivity(intent);
+
+                            }
+                        }) {
+                            @Override
+                            protected Map<String, String> getParams() throws AuthFailureError {
+
+
+                                Map<String, String> params = new HashMap<String, String>();
+                                params.put("token", token);
+                                params.put("name", input.getText().toString());
+
+                                return params;
+                            }
+                        };
+
+                        requestQueue.add(stringRequest);
+
+                    }
+                });
+            }
+        } catch (Exception e) {
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
+        }
+
+
+    }
+
+
+    public class NewAdapter extends ArrayAdapter {
+        private int resource;
+        private List<NewModel> newModelsList;
+        private final LayoutInflater inflater;
+
+
+        public NewAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List objects) {
+            super(context, resource, objects);
+            newModelsList = objects;
+            this.resource = resource;
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @NonNull
+        @Override
+        public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+
+            if (convertView == null) {
+                convertView = inflater.inflate(resource, null);
+            }
+            TextView text = convertView.findViewById(R.id.textViewgroup);
+            TextView admin = convertView.findViewById(R.id.isadmin);
+            final ImageView image = convertView.findViewById(R.id.imageViewgroup);
+
+            text.setText(newModelsList.get(position).getGroup_name());
+            admin.setVisibility(View.INVISIBLE);
+            if (newModelsList.get(position).getCover().equals("NULL")) {
+                Resources res = getContext().getResources();
+
+                Bitmap src = ImageNicer.decodeSampledBitmapFromResource(res, R.drawable.group_blue, 100, 100);
+                image.setImageBitmap(src);
+            } else if (newModelsList.get(position).getCover().equals("null")) {
+                Resources res = getContext().getResources();
+
+                Bitmap src = ImageNicer.decodeSampledBitmapFromResource(res, R.drawable.group_blue, 100, 100);
+                image.setImageBitmap(src);
+            } else {
+
+                String url = "http://m.app.example/" + newModelsList.get(position).getCover();
+                Picasso.with(getContext()).load(url).into(image);
+            }
+            text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String groupid = newModelsList.get(position).getGroup_id();
+                    Intent intent = new Intent(Search_grp.this, Group_Activity.class);
+                    intent.putExtra("id", groupid);
+                    startActivity(intent);
+                }
+            });
+
+            return convertView;
+        }
+    }
+
+}
