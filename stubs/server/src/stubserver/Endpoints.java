@@ -73,9 +73,6 @@ final class Endpoints {
     /** Signupeditpro: signup (confirmed by the mailed link) and googlesignup (usable at once). */
     private Reply register(Request r, boolean google) throws IOException {
         String email = r.get("email", ""), username = r.get("username", ""), password = r.get("password", "");
-        if (email.isEmpty() || username.isEmpty() || password.isEmpty()) {
-            return ok("response", "Email, username and password are needed", "status", "400");
-        }
         if (state.byEmail(email) != null) return ok("response", "This email is already registered", "status", "208");
         if (state.byUsername(username) != null) return ok("response", "This username is already taken", "status", "208");
         User u = state.newUser();
