@@ -803,7 +803,7 @@ public class Group_posts_new extends AppCompatActivity {
 // Continue only if the File was successfully created
 
                     imageUri = FileProvider.getUriForFile(getApplicationContext(),
-                            "com.example.appdev.mycasting.fileprovider",
+                            "com.norrato.microclouds.mycasting.fileprovider",
                             photoFile);
                     List<ResolveInfo> resInfoList = getPackageManager()
                             .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);

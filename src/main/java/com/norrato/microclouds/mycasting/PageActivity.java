@@ -195,7 +195,7 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
         // Default values are null, so a missing token or picture does not throw here. Only an
         // exception while opening the preferences sends the user to SignIn.
         try {
-            pre = getApplicationContext().getSharedPreferences("store", NewMain.MODE_PRIVATE);
+            pre = getApplicationContext().getSharedPreferences("store", MainActivity.MODE_PRIVATE);
             token = pre.getString("token", null);
             predp = pre.getString("propic", null);
             preverified = pre.getString("verified", null);
