@@ -1,223 +1,23 @@
 package com.norrato.microclouds.mycasting;
 
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.error.AuthFailureError;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
-import com.norrato.microclouds.mycasting.model.NewModel;
-import com.nostra13.universalimageloader.core.ImageLoader;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public class Contactrequest extends AppCompatActivity
+public class Contactrequest extends FrdRequests
 {
-    String listurl = "http://m.app.example/api/v1.0/rest/contactrequestlist";
-    String actionurl = "http://m.app.example/api/v1.0/rest/contactrequestaction";
-    String host = "http://m.app.example/";
-    public String tokenn;
-    ListView lvrequests;
-    RequestQueue requestQueue;
-    SharedPreferences pre;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
+        listurl = "http://m.app.example/api/v1.0/rest/contactrequestlist";
+        actionurl = "http://m.app.example/api/v1.0/rest/contactrequestaction";
+        idkey = "reqestid";
+        yes = "accept";
+        no = "decline";
+        itemlayout = R.layout.contactrequestitems;
+        countpref = "reqcount";
+        profile = false;
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.contactrequest);
-        getSupportActionBar().hide();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setBackground(getResources().getDrawable(R.drawable.mycolorgreenn));
-        ImageView backbutton = (ImageView) findViewById(R.id.backbutton);
-        ImageView searchbutton = (ImageView) findViewById(R.id.searchbutton);
-        searchbutton.setImageResource(R.drawable.searchh);
-        backbutton.setImageResource(R.drawable.arrow_back_white);
-        searchbutton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-                startActivity(new Intent(Contactrequest.this, Searchh.class));
-            }
-        });
-        backbutton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v)
-            {
-                Contactrequest.super.onBackPressed();
-                finish();
-            }
-        });
-        pre = getSharedPreferences("store", MODE_PRIVATE);
-        tokenn = pre.getString("token", "");
-        lvrequests = (ListView) findViewById(R.id.lvrequests);
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestList();
-    }
-
-    public void requestList()
-    {
-        final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
-        pDialog.setCancelable(false);
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-        pDialog.setCanceledOnTouchOutside(true);
-        pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>()
-        {
-            @Override
-            public void onResponse(String response)
-            {
-                pDialog.dismiss();
-                List<NewModel> NewModelList = new ArrayList<>();
-                try {
-                    JSONArray jsonArray = new JSONArray(response);
-                    for (int i = 0; i < jsonArray.length(); i++)
-                    {
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        NewModel newModel = new NewModel();
-                        newModel.setReqestid(jsonObject.getString("reqestid"));
-                        newModel.setRequsername(jsonObject.getString("name"));
-                        newModel.setRequserusername(jsonObject.getString("username"));
-                        newModel.setRequserdp(jsonObject.getString("avatar"));
-                        NewModelList.add(newModel);
-                    }
-                    pre.edit().putString("reqcount", String.valueOf(jsonArray.length())).apply();
-                    lvrequests.setAdapter(new NewAdapter(Contactrequest.this, R.layout.contactrequestitems, NewModelList));
-                }
-                catch (JSONException e)
-                {e.printStackTrace();}
-            }
-        }, new Response.ErrorListener()
-        {
-            @Override
-            public void onErrorResponse(VolleyError error)
-            {
-                pDialog.dismiss();
-            }
-        })
-        {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError
-            {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("token", tokenn);
-                return params;
-            }
-        };
-        requestQueue.add(stringRequest);
-    }
-
-    public void requestAction(final String reqestid, final String action)
-    {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, actionurl, new Response.Listener<String>()
-        {
-            @Override
-            public void onResponse(String response)
-            {
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    Toast.makeText(Contactrequest.this, jsonObject.getString("response"), Toast.LENGTH_SHORT).show();
-                }
-                catch (JSONException e)
-                {e.printStackTrace();}
-                requestList();
-            }
-        }, new Response.ErrorListener()
-        {
-            @Override
-            public void onErrorResponse(VolleyError error)
-            {
-            }
-        })
-        {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError
-            {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("token", tokenn);
-                params.put("reqestid", reqestid);
-                params.put("action", action);
-                return params;
-            }
-        };
-        requestQueue.add(stringRequest);
-    }
-
-    public class NewAdapter extends ArrayAdapter
-    {
-        private final LayoutInflater inflater;
-        private int resource;
-        private List<NewModel> newModelsList;
-        public NewAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List objects)
-        {
-            super(context, resource, objects);
-            this.newModelsList = objects;
-            this.resource = resource;
-            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        }
-        @Override
-        public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent)
-        {
-            View view = convertView;
-            if (view == null) {
-                view = inflater.inflate(resource, null);
-            }
-            TextView textView4 = (TextView) view.findViewById(R.id.textView4);
-            ImageView profile_image = (ImageView) view.findViewById(R.id.profile_image);
-            TextView accept = (TextView) view.findViewById(R.id.accept);
-            TextView decline = (TextView) view.findViewById(R.id.decline);
-            textView4.setText(newModelsList.get(position).getRequsername());
-            String avatar = newModelsList.get(position).getRequserdp();
-            if (avatar.equals("NULL") || avatar.equals("null"))
-            {
-                profile_image.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
-            }
-            else
-            {
-                ImageLoader.getInstance().displayImage(host + avatar, profile_image);
-            }
-            accept.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v)
-                {
-                    requestAction(newModelsList.get(position).getReqestid(), "accept");
-                }
-            });
-            decline.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v)
-                {
-                    requestAction(newModelsList.get(position).getReqestid(), "decline");
-                }
-            });
-            return view;
-        }
+        ((TextView) findViewById(R.id.title)).setText("Contact requests");
     }
 }

@@ -42,10 +42,16 @@ public class FrdRequests extends AppCompatActivity
 {
     String listurl = "http://m.app.example/api/v1.0/rest/followrequests";
     String actionurl = "http://m.app.example/api/v1.0/rest/followrequestaction";
+    String idkey = "id";
+    String yes = "confirm", no = "delete";
+    int itemlayout = R.layout.frdrequestsitems;
+    String countpref;
+    boolean profile = true;
     String host = "http://m.app.example/";
     public String tokenn;
     ListView lvrequests;
     RequestQueue requestQueue;
+    SharedPreferences pre;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -74,7 +80,7 @@ public class FrdRequests extends AppCompatActivity
                 finish();
             }
         });
-        SharedPreferences pre = getSharedPreferences("store", MODE_PRIVATE);
+        pre = getSharedPreferences("store", MODE_PRIVATE);
         tokenn = pre.getString("token", "");
         lvrequests = (ListView) findViewById(R.id.lvrequests);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -101,13 +107,17 @@ public class FrdRequests extends AppCompatActivity
                     {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         NewModel newModel = new NewModel();
-                        newModel.setRequserid(jsonObject.getString("id"));
+                        newModel.setRequserid(jsonObject.getString(idkey));
                         newModel.setRequsername(jsonObject.getString("name"));
                         newModel.setRequserusername(jsonObject.getString("username"));
                         newModel.setRequserdp(jsonObject.getString("avatar"));
                         NewModelList.add(newModel);
                     }
-                    lvrequests.setAdapter(new NewAdapter(FrdRequests.this, R.layout.frdrequestsitems, NewModelList));
+                    if (countpref != null)
+                    {
+                        pre.edit().putString(countpref, String.valueOf(jsonArray.length())).apply();
+                    }
+                    lvrequests.setAdapter(new NewAdapter(FrdRequests.this, itemlayout, NewModelList));
                 }
                 catch (JSONException e)
                 {e.printStackTrace();}
@@ -160,7 +170,7 @@ public class FrdRequests extends AppCompatActivity
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", tokenn);
-                params.put("id", userid);
+                params.put(idkey, userid);
                 params.put("action", action);
                 return params;
             }
@@ -201,7 +211,7 @@ public class FrdRequests extends AppCompatActivity
             {
                 ImageLoader.getInstance().displayImage(host + avatar, profile_image);
             }
-            textView4.setOnClickListener(new View.OnClickListener() {
+            if (profile) textView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)
                 {
@@ -215,14 +225,14 @@ public class FrdRequests extends AppCompatActivity
                 @Override
                 public void onClick(View v)
                 {
-                    requestAction(newModelsList.get(position).getRequserid(), "confirm");
+                    requestAction(newModelsList.get(position).getRequserid(), yes);
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)
                 {
-                    requestAction(newModelsList.get(position).getRequserid(), "delete");
+                    requestAction(newModelsList.get(position).getRequserid(), no);
                 }
             });
             return view;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageFullScreenView extends AppCompatActivity {
+    String key = "propic";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +19,7 @@ public class ImageFullScreenView extends AppCompatActivity {
         ImageView fullimage = (ImageView) findViewById(R.id.fullimage);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String url = "http://m.app.example/" + (String) extras.get("propic");
+            String url = "http://m.app.example/" + (String) extras.get(key);
             ImageLoader.getInstance().displayImage(url, fullimage);
         }
     }

@@ -41,9 +41,12 @@ import org.json.JSONObject;
 public class Likedpersons extends AppCompatActivity
 {
     String followurl = "http://m.app.example/api/v1.0/rest/likedpersons";
+    String key = "postid";
+    String arraykey;
     String host = "http://m.app.example/";
     public String tokenn;
     ListView lvliked;
+    TextView noitem;
     String postId;
     RequestQueue requestQueue;
 
@@ -79,9 +82,10 @@ public class Likedpersons extends AppCompatActivity
         Bundle extras = getIntent().getExtras();
         if (extras != null)
         {
-            postId = (String) extras.get("postid");
+            postId = (String) extras.get(key);
         }
         lvliked = (ListView) findViewById(R.id.lvliked);
+        noitem = (TextView) findViewById(R.id.noitem);
         final List<NewModel> NewModelList = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
@@ -96,7 +100,7 @@ public class Likedpersons extends AppCompatActivity
             {
                 pDialog.dismiss();
                 try {
-                    JSONArray jsonArray = new JSONArray(response);
+                    JSONArray jsonArray = arraykey == null ? new JSONArray(response) : new JSONObject(response).getJSONArray(arraykey);
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -105,9 +109,10 @@ public class Likedpersons extends AppCompatActivity
                         newModel.setFollowingavatar(jsonObject.getString("avatar"));
                         newModel.setFollowingurl(jsonObject.getString("username"));
                         newModel.setVerified(jsonObject.getString("verified"));
-                        newModel.setUserid(jsonObject.getString("id"));
+                        newModel.setUserid(jsonObject.optString("id"));
                         NewModelList.add(newModel);
                     }
+                    noitem.setVisibility(NewModelList.isEmpty() ? View.VISIBLE : View.GONE);
                     lvliked.setAdapter(new NewAdapter(Likedpersons.this, R.layout.eventgoingitems, NewModelList));
                 }
                 catch (JSONException e)
@@ -127,7 +132,7 @@ public class Likedpersons extends AppCompatActivity
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", tokenn);
-                params.put("postid", postId);
+                params.put(key, postId);
                 return params;
             }
         };

@@ -40,9 +40,11 @@ import org.json.JSONObject;
 public class Likes extends AppCompatActivity
 {
     String likesurl = "http://m.app.example/api/v1.0/rest/mylikes";
+    int placeholder = R.drawable.flag;
     String host = "http://m.app.example/";
     public String tokenn;
     ListView lvlikes;
+    TextView noitem;
     RequestQueue requestQueue;
 
     @Override
@@ -75,6 +77,7 @@ public class Likes extends AppCompatActivity
         SharedPreferences pre = getSharedPreferences("store", MODE_PRIVATE);
         tokenn = pre.getString("token", "");
         lvlikes = (ListView) findViewById(R.id.lvlikes);
+        noitem = (TextView) findViewById(R.id.noitem);
         final List<NewModel> NewModelList = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
@@ -99,6 +102,7 @@ public class Likes extends AppCompatActivity
                         newModel.setAvatar(jsonObject.getString("avatar"));
                         NewModelList.add(newModel);
                     }
+                    noitem.setVisibility(NewModelList.isEmpty() ? View.VISIBLE : View.GONE);
                     lvlikes.setAdapter(new NewAdapter(Likes.this, R.layout.page_list, NewModelList));
                 }
                 catch (JSONException e)
@@ -149,7 +153,7 @@ public class Likes extends AppCompatActivity
             String avatar = newModelsList.get(position).getAvatar();
             if (avatar.equals("NULL") || avatar.equals("null"))
             {
-                image.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.flag, 100, 100));
+                image.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), placeholder, 100, 100));
             }
             else
             {

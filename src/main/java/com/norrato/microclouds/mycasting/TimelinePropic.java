@@ -31,6 +31,7 @@ public class TimelinePropic extends AppCompatActivity
     String uploadurl = "http://m.app.example/api/v1.0/rest/profilepic";
     String host = "http://m.app.example/";
     String prefkey = "propic";
+    String title = "Profile picture";
     String token;
     String filePath = "";
     ImageView imgcover;
@@ -63,7 +64,7 @@ public class TimelinePropic extends AppCompatActivity
                 finish();
             }
         });
-        ((TextView) findViewById(R.id.title)).setText("Profile picture");
+        ((TextView) findViewById(R.id.title)).setText(title);
         pre = getSharedPreferences("store", MODE_PRIVATE);
         token = pre.getString("token", "");
         imgcover = (ImageView) findViewById(R.id.imgcover);
