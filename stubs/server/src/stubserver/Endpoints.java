@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The endpoints, by name, of "/api/v1.0/rest/<name>". Add one with on("name", this::method). */
+/** The endpoints, by name, of "/api/v1.0/rest/<name>": the account ones here, the others in one class an area. */
 final class Endpoints {
     final Map<String, Http.Handler> map = new HashMap<>();
     private final State state;
@@ -23,6 +23,16 @@ final class Endpoints {
         on("signup", r -> register(r, false));
         on("googlesignup", r -> register(r, true));
         on("confirm", this::confirm);
+        Posts posts = new Posts(state, map);
+        new Feeds(state, posts, map);
+        new Timelines(state, posts, map);
+        new People(state, posts, map);
+        new Settings(state, posts, map);
+        new Searches(state, posts, map);
+        new Events(state, posts, map);
+        new Pages(state, posts, map);
+        new Groups(state, posts, map);
+        new Notices(state, posts, map);
     }
 
     private void on(String name, Http.Handler handler) {

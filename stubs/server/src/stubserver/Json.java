@@ -1,6 +1,6 @@
 package stubserver;
 
-/** JSON text written by hand: Json.obj("k", v, ...) and Json.arr(...); a Json value nests as is. */
+/** JSON text written by hand: Json.obj("k", v, ...) and Json.arr(...); a Json value or a Map nests as is. */
 final class Json {
     private final String text;
 
@@ -18,6 +18,15 @@ final class Json {
         return new Json(b.append('}').toString());
     }
 
+    static Json obj(java.util.Map<String, ?> map) {
+        java.util.List<Object> keysAndValues = new java.util.ArrayList<>();
+        map.forEach((k, v) -> {
+            keysAndValues.add(k);
+            keysAndValues.add(v);
+        });
+        return obj(keysAndValues.toArray());
+    }
+
     static Json arr(Iterable<?> items) {
         StringBuilder b = new StringBuilder("[");
         for (Object item : items) {
@@ -31,8 +40,10 @@ final class Json {
         return arr(java.util.Arrays.asList(items));
     }
 
+    @SuppressWarnings("unchecked")
     private static String value(Object v) {
         if (v == null) return "null";
+        if (v instanceof java.util.Map) return obj((java.util.Map<String, ?>) v).text;
         if (v instanceof Json || v instanceof Number || v instanceof Boolean) return v.toString();
         return quote(v.toString());
     }

@@ -69,6 +69,41 @@ final class Api {
         return name;
     }
 
+    /** Signs the user in through the server and keeps the session in prefs as SignIn does; returns the token. */
+    static String session(String username, String password) throws Exception {
+        org.json.JSONObject reply = new org.json.JSONObject(call("login", "identifier", username, "password", password));
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("store", 0).edit()
+                .putString("token", reply.getString("token")).putString("username", username).putString("password", password)
+                .putString("reqcount", reply.getString("reqcount")).putString("uploadlimit", reply.getString("uploadlimit")).commit();
+        return reply.getString("token");
+    }
+
+    /** A multipart POST as the composers send it: string parts, then files as name, path pairs. */
+    static String upload(String endpoint, String[] params, String... files) throws Exception {
+        String boundary = "b" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < params.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n"
+                    + params[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        for (int i = 0; i < files.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + files[i] + "\"; filename=\""
+                    + Paths.get(files[i + 1]).getFileName() + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            body.write(Files.readAllBytes(Paths.get(files[i + 1])));
+            body.write("\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL(HOST + "/api/v1.0/rest/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            body.writeTo(out);
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        (c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).transferTo(reply);
+        return reply.toString("UTF-8");
+    }
+
     /** The first group of the pattern in the last mail that the server sent to this address. */
     static String mail(String to, String pattern) throws Exception {
         String all = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.mail"))), StandardCharsets.UTF_8);
