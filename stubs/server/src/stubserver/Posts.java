@@ -89,11 +89,11 @@ final class Posts {
         return "image";
     }
 
-    /** Whether the viewer may see the post: the owner always; a "people i follow" post only those who follow its owner. */
+    /** Whether the viewer may see the post: the owner always; a "people i follow" post only the people its owner follows. */
     static boolean canSee(User viewer, Post p) {
         if (!p.owner.active) return false;
         if (viewer == p.owner) return true;
-        return !p.privacy.equals("1") || viewer != null && viewer.follows(p.owner);
+        return !p.privacy.equals("1") || p.owner.follows(viewer);
     }
 
     /** The posts the viewer may see that pass the test, newest first. */
