@@ -200,6 +200,7 @@ public class Group_posts_new extends AppCompatActivity {
         lvtextpost.setAdapter(adapter);
         LayoutInflater inflater = getLayoutInflater();
         View header = inflater.inflate(R.layout.tab1header, null);
+        lvtextpost.addHeaderView(header);
         uploadpath = (TextView) header.findViewById(R.id.uploadpath);
         imgwrite = (ImageView) header.findViewById(R.id.imageView);
 
@@ -1018,7 +1019,7 @@ public class Group_posts_new extends AppCompatActivity {
         }
 
         smr.addStringParam("token", token);
-        smr.addStringParam("to", "0");
+        smr.addStringParam("to", group_id);
         smr.addStringParam("map", map);
         smr.addStringParam("privacy", priv);
         MyApplication.getInstance().addToRequestQueue(smr);
