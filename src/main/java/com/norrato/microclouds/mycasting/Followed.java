@@ -181,6 +181,7 @@ public class Followed extends AppCompatActivity
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("fid", userId);
+                params.put("token", tokenn);
                 return params;
             }
         };
@@ -245,6 +246,7 @@ public class Followed extends AppCompatActivity
                 Map<String, String> params = new HashMap<String, String>();
                 next++;
                 params.put("fid", userId);
+                params.put("token", tokenn);
                 params.put("next", String.valueOf(next));
                 return params;
             }

@@ -195,6 +195,7 @@ public class Following extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
             Map<String,String> param = new HashMap<String, String>();
             param.put("fid",userId);
+            param.put("token",tokenn);
             return param;
             }
         };
@@ -262,6 +263,7 @@ public class Following extends AppCompatActivity {
                 Map<String,String> param = new HashMap<String, String>();
                 next = next+1;
                 param.put("fid",userId);
+                param.put("token",tokenn);
                 param.put("next", String.valueOf(next));
                 return param;
             }

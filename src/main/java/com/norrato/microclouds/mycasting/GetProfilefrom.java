@@ -160,6 +160,7 @@ public class GetProfilefrom extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(),Following.class);
+                intent.putExtra("uid", id);
                 startActivity(intent);
             }
         });
@@ -168,6 +169,7 @@ public class GetProfilefrom extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(),Followed.class);
+                intent.putExtra("uid", id);
                 startActivity(intent);
             }
         });
@@ -513,6 +515,7 @@ public class GetProfilefrom extends AppCompatActivity {
 
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
 
+                                id = jsonObject.getString("userid");
                                 String username = jsonObject.getString("fullname");
                                 String about = jsonObject.getString("about");
                                 String skills = jsonObject.getString("skills");
@@ -685,7 +688,7 @@ public class GetProfilefrom extends AppCompatActivity {
                                     tvethiniccity.setText("West");
                                 }
                                 else if(ethnicity.equals("10")){
-                                    tvethiniccity.setText("South");
+                                    tvethiniccity.setText("East");
                                 }
                                 else if(ethnicity.equals("11")){
                                     tvethiniccity.setText("South east");
@@ -705,7 +708,7 @@ public class GetProfilefrom extends AppCompatActivity {
                                     tvskincolor.setText("Black");
                                 }
                                 if(skincolor.equals("7")){
-                                    tvskincolor.setText("Whiteatish");
+                                    tvskincolor.setText("Wheatish");
                                 }
                                 if(skincolor.equals("8")){
                                     tvskincolor.setText("White");

@@ -335,6 +335,8 @@ public class Getprofile extends AppCompatActivity {
                                                         	tvisfollow.setText("Follow");
                                                         } else if (status.equals("Requested Cancelled")) {
                                                             tvisfollow.setText("Follow");
+                                                        } else if (status.equals("Follow request sent")) {
+                                                            tvisfollow.setText("Cancel Request");
                                                         }
 
                                                         Toast.makeText(Getprofile.this, status, Toast.LENGTH_SHORT).show();
@@ -463,7 +465,7 @@ public class Getprofile extends AppCompatActivity {
                             } else if (ethnicity.equals("9")) {
                                 tvethiniccity.setText("West");
                             } else if (ethnicity.equals("10")) {
-                                tvethiniccity.setText("South");
+                                tvethiniccity.setText("East");
                             } else if (ethnicity.equals("11")) {
                                 tvethiniccity.setText("South east");
                             } else if (ethnicity.equals("12")) {
@@ -480,7 +482,7 @@ public class Getprofile extends AppCompatActivity {
                                 tvskincolor.setText("Black");
                             }
                             if (skincolor.equals("7")) {
-                                tvskincolor.setText("Whiteatish");
+                                tvskincolor.setText("Wheatish");
                             }
 
                             if (skincolor.equals("8")) {

@@ -229,19 +229,19 @@ public class Getprofilefromgrp extends AppCompatActivity {
                             }
 
                             if(bodybuild.equals("3")){
-                                tvbodybuild.setText("Thin");
-                            }else if(bodybuild.equals("2")){
                                 tvbodybuild.setText("Fat");
+                            }else if(bodybuild.equals("2")){
+                                tvbodybuild.setText("Average");
                             }else if(bodybuild.equals("1")){
-                                tvbodybuild.setText("Six Pack");
+                                tvbodybuild.setText("Thin");
                             }else {
                                 tvbodybuild.setText("No value");
                             }
 
                             if(ethnicity.equals("4")){
-                                tvethiniccity.setText("Arab");
+                                tvethiniccity.setText("South");
                             }else if(ethnicity.equals("5")){
-                                tvethiniccity.setText("Indian");
+                                tvethiniccity.setText("North");
                             }else {
                                 tvethiniccity.setText("No value");
                             }
@@ -249,7 +249,7 @@ public class Getprofilefromgrp extends AppCompatActivity {
                             if(Skincolor.equals("6")){
                                 tvskincolor.setText("Black");
                             }else if(Skincolor.equals("7")){
-                                tvskincolor.setText("White");
+                                tvskincolor.setText("Wheatish");
                             }else {
                                 tvskincolor.setText("No value");
                             }

@@ -576,7 +576,7 @@ public class Profile extends AppCompatActivity {
                                 tvgender.setText(tbody);
                                 if (phone.equals("null") || phone.equals("")) {
                                     phonenum.setText("Add number");
-                                    phonenum.getResources().getColor(R.color.colorred);
+                                    phonenum.setTextColor(phonenum.getResources().getColor(R.color.colorred));
                                     phonenum.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -671,7 +671,7 @@ public class Profile extends AppCompatActivity {
                                 } else if (ethnicity.equals("9")) {
                                     tvethiniccity.setText("West");
                                 } else if (ethnicity.equals("10")) {
-                                    tvethiniccity.setText("South");
+                                    tvethiniccity.setText("East");
                                 } else if (ethnicity.equals("11")) {
                                     tvethiniccity.setText("South east");
                                 } else if (ethnicity.equals("12")) {
@@ -687,7 +687,7 @@ public class Profile extends AppCompatActivity {
                                     tvskincolor.setText("Black");
                                 }
                                 if (skincolor.equals("7")) {
-                                    tvskincolor.setText("Whiteatish");
+                                    tvskincolor.setText("Wheatish");
                                 }
                                 if (skincolor.equals("8")) {
                                     tvskincolor.setText("White");

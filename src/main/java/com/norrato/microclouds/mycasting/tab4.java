@@ -735,7 +735,7 @@ public class tab4 extends Fragment {
 
                             JSONObject obj = new JSONObject(response);
                             followercount = obj.getInt("followers_count");
-                            JSONArray arr = obj.getJSONArray("following");
+                            JSONArray arr = obj.getJSONArray("followers");
                             int s = arr.length();
                             for (int i = 0; i < s; i++) {
                                 JSONObject following = arr.getJSONObject(i);
@@ -820,7 +820,7 @@ public class tab4 extends Fragment {
 
                         try {
                             JSONObject obj = new JSONObject(response);
-                            JSONArray arr = obj.getJSONArray("following");
+                            JSONArray arr = obj.getJSONArray("followers");
                             int s = arr.length();
                             for (int i = 0; i < s; i++) {
                                 JSONObject following = arr.getJSONObject(i);
@@ -891,7 +891,7 @@ public class tab4 extends Fragment {
                         try {
                             JSONObject obj = new JSONObject(response);
                             followingcount = obj.getInt("following_count");
-                            JSONArray arr = obj.getJSONArray("followers");
+                            JSONArray arr = obj.getJSONArray("following");
                             int s = arr.length();
                             for (int i = 0; i < s; i++) {
                                 JSONObject following = arr.getJSONObject(i);
@@ -974,7 +974,7 @@ public class tab4 extends Fragment {
                         try {
                             JSONObject obj = new JSONObject(response);
 
-                            JSONArray arr = obj.getJSONArray("followers");
+                            JSONArray arr = obj.getJSONArray("following");
                             int s = arr.length();
 
                             for (int i = 0; i < s; i++) {
