@@ -150,6 +150,10 @@ final class State {
         final int id;
         String name = "", username = "", about = "", category = "", avatar, cover;
         final Set<Integer> admins = new LinkedHashSet<>(), likers = new LinkedHashSet<>();
+        final String time = now();
+        String products = "", phone = "", address = "", awards = "", website = "";
+        /** "everyone" or "none": who may message the page, who may post on it besides its admins. */
+        String messagePrivacy = "everyone", timelinePostPrivacy = "everyone";
 
         Page(int id) {
             this.id = id;
