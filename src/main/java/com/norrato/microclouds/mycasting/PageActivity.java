@@ -1099,7 +1099,9 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
 
             smr.addStringParam("youtube", youtubeurl);
 
-            smr.addFile("media", filePath);
+            if (!filePath.equals("")) {
+                smr.addFile("media", filePath);
+            }
             smr.addStringParam("token", token);
             smr.addStringParam("pageid",pageid);
             // "text" is added again after the branches above. The raw EditText content is always

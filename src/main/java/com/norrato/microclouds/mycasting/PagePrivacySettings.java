@@ -155,8 +155,8 @@ public class PagePrivacySettings extends AppCompatActivity {
 
         Spinner spin = (Spinner) findViewById(R.id.sp1);
         tvspinner1 = (TextView)findViewById(R.id.tvsp1);
-        // The blank first entry is selected at start. It and "No" both map to "none"; only "Yes"
-        // maps to "everyone".
+        // The blank first entry is selected at start: it keeps what the server reported and sends
+        // nothing. "No" maps to "none"; only "Yes" maps to "everyone".
         String[] items = new String[]{" ", "Yes","No"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, items);
         spin.setAdapter(adapter);
@@ -166,9 +166,10 @@ public class PagePrivacySettings extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapter, View v, int i, long lng) {
 
                 spinnerA = (String) adapter.getItemAtPosition(i);
+                if (i == 0) {
+                    return;
+                }
 
-                // Every selection, including the initial blank one, overwrites the Yes/No text
-                // that the server response put in this view.
                 tvspinner1.setText(spinnerA);
 
                 if(tvspinner1.getText().equals("Yes")){
@@ -189,8 +190,7 @@ public class PagePrivacySettings extends AppCompatActivity {
 
         Spinner spin2 = (Spinner) findViewById(R.id.sp2);
         tvspinner2 = (TextView)findViewById(R.id.tvsp2);
-        // Same mapping as the first spinner: only "Yes" gives "everyone", anything else gives
-        // "none".
+        // Same mapping as the first spinner: only "Yes" gives "everyone", "No" gives "none".
         String[] items2 = new String[]{" ", "Yes","No"};
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, items2);
         spin2.setAdapter(adapter2);
@@ -200,6 +200,9 @@ public class PagePrivacySettings extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapter2, View v, int i, long lng) {
 
                 spinnerB = (String) adapter2.getItemAtPosition(i);
+                if (i == 0) {
+                    return;
+                }
 
                 tvspinner2.setText(spinnerB);
 
@@ -221,8 +224,8 @@ public class PagePrivacySettings extends AppCompatActivity {
 
 
 
-        // Runs before either spinner has reported a selection, so sp1result and sp2result are
-        // still null for this first request.
+        // sp1result and sp2result stay null until the user picks Yes or No, so this first
+        // request only loads the stored values.
         pagePrivacySettings();
 
 

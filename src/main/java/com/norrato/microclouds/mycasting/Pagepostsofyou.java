@@ -297,7 +297,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                                     if(firstVisibleItem + visibleItemCount>= totalItemCount)
                                     {
-                                        if(!isLoading)
+                                        if(!isLoading && NewModelList.size() < count)
                                         {
                                             isLoading=true;
                                             if(NewModelList.size() <= count)
@@ -484,6 +484,7 @@ public class Pagepostsofyou extends AppCompatActivity {
 
                                 }
                                 adapterposts.notifyDataSetChanged();
+                                isLoading = false;
 
                             }
                         } catch (JSONException e1) {

@@ -230,7 +230,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 switch (item.getItemId()) {
 
                     case R.id.others:
-                        Intent i = new Intent(pagepostsofothers.this, Profilepostsothers.class);
+                        Intent i = new Intent(pagepostsofothers.this, pagepostsofothers.class);
                         i.putExtra("pageid", pageid);
                         startActivity(i);
                         return true;
@@ -271,11 +271,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                                 @Override
                                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                                    if ((firstVisibleItem + visibleItemCount >= totalItemCount) && !isLoading) {
+                                    if ((firstVisibleItem + visibleItemCount >= totalItemCount) && !isLoading && NewModelList.size() < count) {
                                         isLoading = true;
-                                        NewModelList.size();
-
-                                        int asd = count;
+                                        loadMore();
                                     }
                                 }
                             });
@@ -558,6 +556,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                                 }
                                 adapterposts.notifyDataSetChanged();
+                                isLoading = false;
 
                             }
 
