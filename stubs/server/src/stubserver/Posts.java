@@ -43,6 +43,10 @@ final class Posts {
         User me = me(state, r);
         if (me == null) return Reply.text(200, State.OTHER_DEVICE);
         int to = id(r.get("to"));
+        String timeline = to != me.id && state.kind(to).equals("user") ? state.users.get(to).privacy.get("timeline_post_privacy") : "everyone";
+        if (timeline.equals("none") || timeline.equals("following") && !state.users.get(to).follows(me)) {
+            return Reply.json(200, Json.obj("response", "You cannot post on this timeline"));
+        }
         Post p = create(me, r, to);
         return Reply.json(200, Json.obj("response", p == null ? "Nothing to post" : "Posted successfully"));
     }
@@ -93,6 +97,8 @@ final class Posts {
     static boolean canSee(User viewer, Post p) {
         if (!p.owner.active) return false;
         if (viewer == p.owner) return true;
+        // Post privacy "following": only the people the owner follows see the posts on its timeline.
+        if ((p.to == 0 || p.to == p.owner.id) && "following".equals(p.owner.privacy.get("post_privacy"))) return p.owner.follows(viewer);
         return !p.privacy.equals("1") || p.owner.follows(viewer);
     }
 

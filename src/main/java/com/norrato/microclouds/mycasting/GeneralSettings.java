@@ -2,6 +2,7 @@ package com.norrato.microclouds.mycasting;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 
 public class GeneralSettings extends AppCompatActivity {
 
@@ -10,5 +11,7 @@ public class GeneralSettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.genaralsettings);
         getSupportActionBar().hide();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setBackground(getResources().getDrawable(R.drawable.mycolorgreenn));
     }
 }
