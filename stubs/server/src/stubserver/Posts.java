@@ -122,7 +122,7 @@ final class Posts {
         for (String k : new String[]{"postedby", "postedby_name", "by_name", "posted_by_name"}) m.put(k, o.name);
         for (String k : new String[]{"avatar", "by_avatar", "postedby_avatar", "posted_by_avatar"}) m.put(k, o.avatar);
         for (String k : new String[]{"verified", "postedby_verified"}) m.put(k, o.verified);
-        m.put("by_id", String.valueOf(o.id));
+        m.put("by_id", id); // Profileposts takes its post id from "by_id"
         m.put("postedby_id", String.valueOf(o.id));
         m.put("postedby_url", o.username);
         m.put("postedby_type", "user");

@@ -1870,12 +1870,12 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                                             try {
                                                 Toast.makeText(getContext(), "You shared this post", Toast.LENGTH_LONG).show();
 
-                                                share.setText(shreCount);
+                                                tvshare.setText(shreCount);
                                             }catch (NumberFormatException e){
 
                                             }
                                         }else {
-                                            share.setText(shreCount);
+                                            tvshare.setText(shreCount);
                                         }
 
                                     }

@@ -1294,6 +1294,7 @@ public class Group_posts_new extends AppCompatActivity {
                 Linkify.addLinks(textViewpost, Linkify.ALL);
                 textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 play_video.setVisibility(View.VISIBLE);
+                postimage.setVisibility(View.VISIBLE);
 
                 final String LINK = "http://m.app.example/" + newModelsList.get(position).getVideo();
                 String thumbnail = "http://m.app.example/" + newModelsList.get(position).getVideothumb();
@@ -1322,6 +1323,7 @@ public class Group_posts_new extends AppCompatActivity {
                 playerView.setVisibility(View.VISIBLE);
                 musiclays.setVisibility(View.GONE);
                 play_video.setVisibility(View.VISIBLE);
+                postimage.setVisibility(View.VISIBLE);
 
                 final String LINK = "http://m.app.example/" + newModelsList.get(position).getVideo();
                 String thumbnail = "http://m.app.example/" + newModelsList.get(position).getVideothumb();
@@ -2440,13 +2442,13 @@ public class Group_posts_new extends AppCompatActivity {
 
                                                 if (responsemsg.equals("Shared")) {
                                                     Toast.makeText(getContext(), "You shared this post", Toast.LENGTH_LONG).show();
-                                                    share.setText(sharecountt);
+                                                    tvshare.setText(sharecountt);
 
 
                                                 } else {
 
 
-                                                    share.setText(sharecountt);
+                                                    tvshare.setText(sharecountt);
 
 
                                                 }

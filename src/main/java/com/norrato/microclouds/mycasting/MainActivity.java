@@ -4,9 +4,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home: a toolbar to the menu (Post), the castings (CastingTab) and the search (Searchh), and
+ * four pages: Search, the image feed (tab2), the video feed (tab3) and the follow lists (tab4).
+ * tab2 and tab3 load in setUserVisibleHint and need their views then, so neither is page 0.
+ */
 public class MainActivity extends AppCompatActivity {
+
+    private int[] tabIcons = {
+            R.drawable.searchh,
+            R.drawable.imgcover,
+            R.drawable.videoo,
+            R.drawable.user_male
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,6 +39,70 @@ public class MainActivity extends AppCompatActivity {
         if (token == null || token.equals("")) {
             startActivity(new Intent(MainActivity.this, SignIn.class));
             finish();
+            return;
+        }
+        setContentView(R.layout.mainactivity);
+        getSupportActionBar().hide();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setBackground(getResources().getDrawable(R.drawable.mycolorgreenn));
+        button(R.id.menubutton, R.drawable.setngicon, Post.class);
+        button(R.id.castingbutton, R.drawable.castingicon, CastingTab.class);
+        button(R.id.searchbutton, R.drawable.searchh, Searchh.class);
+
+        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
+        // Every page stays alive, so a tab that is clicked has its views when it loads.
+        viewPager.setOffscreenPageLimit(3);
+        ViewPagerAdapter adp = new ViewPagerAdapter(getSupportFragmentManager());
+        adp.addFrag(new Search(), "");
+        adp.addFrag(new tab2(), "");
+        adp.addFrag(new tab3(), "");
+        adp.addFrag(new tab4(), "");
+        viewPager.setAdapter(adp);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabIcons.length; i++) {
+            tabLayout.getTabAt(i).setIcon(tabIcons[i]);
+        }
+        startService(new Intent(this, Notifications.class));
+    }
+
+    private void button(int id, int icon, final Class<?> screen) {
+        ImageView button = (ImageView) findViewById(id);
+        button.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getResources(), icon, 100, 100));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, screen));
+            }
+        });
+    }
+
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragmentList.size();
+        }
+
+        public void addFrag(Fragment f, String title) {
+            mFragmentList.add(f);
+            mFragmentTitleList.add(title);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitleList.get(position);
         }
     }
 }

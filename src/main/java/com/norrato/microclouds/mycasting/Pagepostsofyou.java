@@ -566,6 +566,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                 holder.webView= (ImageView)view.findViewById(R.id.webView);
                 holder.verified = (ImageView) view.findViewById(R.id.varified);
                 holder.music_layout =(LinearLayout)  view.findViewById(R.id.layout_music);
+                holder.playerVieww = (SimpleExoPlayerView) view.findViewById(R.id.audio_view);
                 holder.reaction0 =(ImageView)  view.findViewById(R.id.reaction0);
                 holder.reaction1=(ImageView)  view.findViewById(R.id.reaction1);
                 holder.reaction2 =(ImageView)  view.findViewById(R.id.reaction2);
@@ -2073,7 +2074,7 @@ public class Pagepostsofyou extends AppCompatActivity {
 
                 @Override
                 public void onClick(View view) {
-                    android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(getContext());
+                    android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(Pagepostsofyou.this);
                     alertDialogBuilder.setTitle("Delete Post ?");
                     alertDialogBuilder.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
@@ -2142,7 +2143,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onClick(View view) {
-                    android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getContext());
+                    android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(Pagepostsofyou.this);
                     final EditText edittext = new EditText(getContext());
                     edittext.setHint("Edit Your Post");
                     String text  = newModelsList.get(position).getPostitle();

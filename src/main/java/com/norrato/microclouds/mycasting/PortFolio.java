@@ -1565,7 +1565,7 @@ public class PortFolio extends AppCompatActivity {
                                                     viewHolder.imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
                                                             R.drawable.likegrey, 100, 100));
                                                     String all = jsonObject.getJSONObject("react_count").getString("count");
-                                                    viewHolder.likeAll.setText(all);
+                                                    viewHolder.totalpeopleliked.setText(all);
                                                 }
 
                                             } catch (JSONException e) {

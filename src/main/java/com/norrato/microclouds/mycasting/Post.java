@@ -311,6 +311,7 @@ public class Post extends AppCompatActivity {
                             imgvarified.setVisibility(View.GONE);}
                     }
                     textViewname.setText(prename);
+                    mypro();
                 } else {
                     mypro();
                 }

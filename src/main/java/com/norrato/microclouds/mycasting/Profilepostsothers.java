@@ -1687,10 +1687,10 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                                         try {
                                             if(isShared){
                                                 Toast.makeText(getContext(),"You shared this post",Toast.LENGTH_LONG).show();
-                                                share.setText(cnt);
+                                                tvShare.setText(cnt);
                                             }
                                             else {
-                                                share.setText(cnt);
+                                                tvShare.setText(cnt);
                                             }
                                         }catch(NumberFormatException nfe){
                                         }

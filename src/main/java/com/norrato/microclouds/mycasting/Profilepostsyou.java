@@ -2775,9 +2775,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                                         try {
                                             if (r) {
                                                 Toast.makeText(getContext(), "You shared this post", Toast.LENGTH_LONG).show();
-                                                share.setText(shares_count);
+                                                tvshare.setText(shares_count);
                                             } else {
-                                                share.setText(shares_count);
+                                                tvshare.setText(shares_count);
                                             }
                                         } catch (NumberFormatException ex) {
 

@@ -212,6 +212,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
         protected void onPreExecute() {
             super.onPreExecute();
             checkactive = true;
+            next = 0;
             db=openHelper.getWritableDatabase();
             db = openHelper.getReadableDatabase();
             db.execSQL("update ACTIVETABLE set active='1' where id = ?",new Object[]{1});
@@ -244,6 +245,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                 public void onFailure(Throwable error, String content) {
                     super.onFailure(error, content);
                     checkactive=true;
+                    openHelper.getWritableDatabase().execSQL("update ACTIVETABLE set active='0' where id = ?",new Object[]{1});
 
                 }
                 @Override
@@ -469,7 +471,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
             }
             else if (alpha.equals("2")){
                 viewHolder. varified.setVisibility(View.VISIBLE);
-                viewHolder.varified.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.angelicon, 100, 100 ));
+                viewHolder.varified.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.staricon, 100, 100 ));
             }
             else if (alpha.equals("3")){
                 viewHolder. varified.setVisibility(View.VISIBLE);
@@ -1466,7 +1468,9 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) { }
+            public void onErrorResponse(VolleyError error) {
+                openHelper.getWritableDatabase().execSQL("update ACTIVETABLE set active='0' where id = ?",new Object[]{1});
+            }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {

@@ -199,6 +199,7 @@ public class tab3 extends Fragment {
     }
 
     private void eventFetch() {
+        next = 0;
         requestQueue = Volley.newRequestQueue(getContext());
         NewModelList = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, videourl, new Response.Listener<String>() {
@@ -385,7 +386,7 @@ public class tab3 extends Fragment {
                 finally {
                     int ppc = Integer.parseInt(pagepostcountloadmore);
                     int tpc = Integer.parseInt(totalpostcountloadmore);
-                    if (ppc <= 1 && tpc >= 1 && !isloading) {
+                    if (ppc <= 1 && tpc >= 1 && !isloading && NewModelList.size() < tpc) {
                         loadMore();
                     }
                 }
