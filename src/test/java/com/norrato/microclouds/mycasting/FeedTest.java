@@ -353,6 +353,21 @@ public class FeedTest {
         assertEquals(ImageFullScreenView.class.getName(), next(home));
     }
 
+    @Test
+    public void onlyTheOwnerChangesAPostAndOnlyTheAuthorOrTheOwnerAComment() throws Exception {
+        String owner = Api.newUser("pw123456"), ot = login(owner), xt = login(Api.newUser("pw123456")), yt = login(Api.newUser("pw123456"));
+        String id = post(ot, "mine");
+        assertEquals("403", new JSONObject(Api.call("editpost", "token", xt, "postid", id, "text", "not yours")).getString("status"));
+        assertEquals("403", new JSONArray(Api.call("postdelete", "token", xt, "id", id)).getJSONObject(0).getString("status"));
+        assertEquals("mine", row(ot, "image", id).getString("postitle"));
+
+        String cid = new JSONObject(Api.call("comment", "token", xt, "postid", id, "comment", "hi")).getJSONArray("comment")
+                .getJSONObject(0).getString("comment_id");
+        assertEquals("403", new JSONObject(Api.call("oprcomment/edit", "token", yt, "commentid", cid, "text", "x")).getString("status"));
+        assertEquals("200", new JSONObject(Api.call("oprcomment_delete", "token", ot, "commentid", cid)).getString("status"));
+        assertEquals("0", row(ot, "image", id).getString("comments"));
+    }
+
     /** The server's page size (Posts.PAGE). */
     static final class Posts {
         static final int PAGE = 10;
