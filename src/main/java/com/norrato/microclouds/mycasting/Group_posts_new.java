@@ -1295,6 +1295,7 @@ public class Group_posts_new extends AppCompatActivity {
                 Linkify.addLinks(textViewpost, Linkify.ALL);
                 textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 play_video.setVisibility(View.VISIBLE);
+                postimage.setVisibility(View.VISIBLE);
 
                 final String LINK = "http://m.app.example/" + newModelsList.get(position).getVideo();
                 String thumbnail = "http://m.app.example/" + newModelsList.get(position).getVideothumb();
@@ -1323,6 +1324,7 @@ public class Group_posts_new extends AppCompatActivity {
                 playerView.setVisibility(View.VISIBLE);
                 musiclays.setVisibility(View.GONE);
                 play_video.setVisibility(View.VISIBLE);
+                postimage.setVisibility(View.VISIBLE);
 
                 final String LINK = "http://m.app.example/" + newModelsList.get(position).getVideo();
                 String thumbnail = "http://m.app.example/" + newModelsList.get(position).getVideothumb();
@@ -2441,13 +2443,13 @@ public class Group_posts_new extends AppCompatActivity {
 
                                                 if (responsemsg.equals("Shared")) {
                                                     Toast.makeText(getContext(), "You shared this post", Toast.LENGTH_LONG).show();
-                                                    share.setText(sharecountt);
+                                                    tvshare.setText(sharecountt);
 
 
                                                 } else {
 
 
-                                                    share.setText(sharecountt);
+                                                    tvshare.setText(sharecountt);
 
 
                                                 }
