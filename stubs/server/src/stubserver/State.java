@@ -49,6 +49,8 @@ final class State {
         int uploadLimitMb = UPLOAD_LIMIT_MB;
         /** Usernames that asked this user for contact and wait for an answer. */
         final List<String> contactRequests = new ArrayList<>();
+        /** Usernames whose contact request this user accepted: they see the number and e-mail whatever contact_privacy says. */
+        final Set<String> contactAllowed = new LinkedHashSet<>();
         /** Ids of the users this one follows; ids of those who asked to follow this (private) user. */
         final Set<Integer> following = new LinkedHashSet<>(), followRequests = new LinkedHashSet<>();
         /** confirm_followers "0"/"1"; follow, message, comment, post privacy "everyone"/"following";

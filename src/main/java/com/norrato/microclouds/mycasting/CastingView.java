@@ -2341,6 +2341,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
             }
             else{
                 canupload=false;
+                imgpath="";
                 Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();
             }
 
@@ -2354,6 +2355,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                     uploadpath.setText(imgpath+ "" +".....");
                     canupload=true;}else{
                     canupload=false;
+                    imgpath="";
                     Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -2443,6 +2445,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 youtubeurl="";
                 postData="";
                 thumbfilePath="";
+                canupload=false;
                 try{
                     JSONObject jsonObject=new JSONObject(response);
                     String g=jsonObject.getString("response");
@@ -2539,6 +2542,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
             canupload=true;
         }else{
             canupload=false;
+            audiopath="";
             Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();}
     }
     @Override

@@ -249,6 +249,7 @@ public class Castinginvite extends AppCompatActivity {
                 imageLoader.displayImage(avtar,profile);
             }
             String ss=newModelsList.get(position).getIsfollow();
+            tvinvite.setText(ss.equals("true") ? "Invited" : "Invite");
             tvinvite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -409,7 +409,7 @@ public class CastingGoing extends Fragment {
             });
             tvdate.setText(actorsList.get(position).getStartmonth()+"\n"+actorsList.get(position).getStartday());
             mLocation.setText(" "+actorsList.get(position).getLocation());
-            mEndDate.setText(actorsList.get(position).getEndmonth()+actorsList.get(position).getEnd_day()+" ");
+            mEndDate.setText(actorsList.get(position).getEndmonth()+" "+actorsList.get(position).getEnd_day()+" ");
             mStartTime.setText(" "+actorsList.get(position).getStartmonth()+" "+ actorsList.get(position).getStartday()+" "+ actorsList.get(position).getStart_time()+" - ");
             mEndTime.setText(actorsList.get(position).getEnd_time()+" ");
             mAbout.setText(actorsList.get(position).getAbout());

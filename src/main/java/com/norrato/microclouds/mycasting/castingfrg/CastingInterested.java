@@ -232,8 +232,6 @@ public class CastingInterested extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> data = new HashMap<>();
-                next++;
-                data.put("next", String.valueOf(next));
                 data.put("token", token);
                 return data;
             }
@@ -296,6 +294,8 @@ public class CastingInterested extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> data = new HashMap<>();
+                next++;
+                data.put("next", String.valueOf(next));
                 data.put("token", token);
                 return data;
             }

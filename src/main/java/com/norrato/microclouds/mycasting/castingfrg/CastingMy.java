@@ -650,7 +650,7 @@ public class CastingMy extends Fragment {
             viewHolder.discription.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
             viewHolder.startdate.setText(actorsList.get(position).getStartmonth() + "\n" + actorsList.get(position).getStartday());
             viewHolder.location.setText(" " + actorsList.get(position).getLocation());
-            viewHolder.enddate.setText(actorsList.get(position).getEndmonth() + actorsList.get(position).getEnd_day() + " ");
+            viewHolder.enddate.setText(actorsList.get(position).getEndmonth() + " " + actorsList.get(position).getEnd_day() + " ");
             viewHolder.starttime.setText(" " + actorsList.get(position).getStartmonth() + " " + actorsList.get(position).getStartday() + " " + actorsList.get(position).getStart_time() + " - ");
             viewHolder.endtime.setText(actorsList.get(position).getEnd_time() + " ");
             viewHolder.About.setText(actorsList.get(position).getAbout());
@@ -964,7 +964,6 @@ if(actorsList.get(position).getInterested().equals("0")){
                 public void onClick(View v) {
                     View mView = LayoutInflater.from(getActivity()).inflate(R.layout.castingupdate,null);
                     final android.support.v7.app.AlertDialog alertD = new android.support.v7.app.AlertDialog.Builder(getActivity()).create();
-                    linearLayout=(LinearLayout) mView.findViewById(R.id.llcast);
                     final TextView tv = (TextView)mView.findViewById(R.id.tv);
                     final RelativeLayout rlstart=(RelativeLayout)mView.findViewById(R.id.rlstart);
                     final RelativeLayout rlend=(RelativeLayout)mView.findViewById(R.id.rlend);
@@ -982,6 +981,8 @@ if(actorsList.get(position).getInterested().equals("0")){
                     final CheckBox cb1 = (CheckBox) mView.findViewById(R.id.checkbox);
                     rlstart.setVisibility(View.GONE);
                     rlend.setVisibility(View.GONE);
+                    clickstarttime = false;
+                    clickendtime = false;
                     final Calendar cal = Calendar.getInstance();
                     int hour = cal.get(Calendar.HOUR_OF_DAY);
                     int minute = cal.get(Calendar.MINUTE);
@@ -1213,7 +1214,7 @@ if(actorsList.get(position).getInterested().equals("0")){
                                                 Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                                                 if (status.equals("200")) {
                                                     alertD.dismiss();
-                                                    viewholder.cover.setImageBitmap((Bitmap)bitmap);
+                                                    viewholder.cover.setImageBitmap(BitmapFactory.decodeFile(filePath));
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();

@@ -542,7 +542,7 @@ boolean isLoading=false;
 
             tvdate.setText(actorsList.get( position).getStartmonth()+"\n"+actorsList.get( position).getStartday());
             user_loc.setText(" "+actorsList.get( position).getLocation());
-            user_endate.setText(actorsList.get( position).getEndmonth()+actorsList.get( position).getEnd_day()+" ");
+            user_endate.setText(actorsList.get( position).getEndmonth()+" "+actorsList.get( position).getEnd_day()+" ");
             user_sttime.setText(" "+actorsList.get( position).getStartmonth()+" "+actorsList.get( position).getStartday()+" "+actorsList.get( position).getStart_time()+" - ");
             user_endtime.setText(actorsList.get( position).getEnd_time()+" ");
             user_about.setText(actorsList.get( position).getAbout());

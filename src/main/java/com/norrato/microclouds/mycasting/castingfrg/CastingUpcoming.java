@@ -131,6 +131,7 @@ public class CastingUpcoming extends Fragment {
         avi = (AVLoadingIndicatorView) rootView.findViewById(R.id.indicator);
         avi1 = (AVLoadingIndicatorView) rootView.findViewById(R.id.indicatorbottom);
         eventFetch();
+        isloaded = true;
         return rootView;
 
 
