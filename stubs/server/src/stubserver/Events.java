@@ -182,8 +182,8 @@ final class Events {
             return result("200", "You are interested");
         }
         if (action != null) return result("400", "Unknown action");
-        return Reply.json(200, Json.obj("going", people(e.going, e, me), "interested", people(e.interested, e, me),
-                "invited", people(e.invited, e, me)));
+        return Reply.json(200, Json.obj("going", Json.arr(people(e.going, e, me)), "interested", Json.arr(people(e.interested, e, me)),
+                "invited", Json.arr(people(e.invited, e, me))));
     }
 
     /** Rows of EventGoing, EventInterested, EvenrInvited; ishoster "TRUE" when the viewer hosts the event. */

@@ -717,6 +717,7 @@ public class CastingMy extends Fragment {
 
 
                                                 viewholder.discription.setText(input.getText().toString());
+                                                actorsList.get(position).setDescription(input.getText().toString());
 
                                         }
                                     }, new Response.ErrorListener() {
