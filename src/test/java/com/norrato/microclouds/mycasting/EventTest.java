@@ -202,15 +202,16 @@ public class EventTest {
         String host = Api.newUser("pw123456"), hostToken = Api.session(host, "pw123456");
         String name = "Choir call " + host, id = newEvent(hostToken, name, day(5), day(6));
         String friend = Api.newUser("pw123456");
+        String friendId = new JSONObject(Api.call("getaprofile", "token", hostToken, "username", friend)).getJSONArray("profile").getJSONObject(0).getString("id");
+        Api.call("followers", "token", hostToken, "follow", friendId);
         Castinginvite invite = Robolectric.buildActivity(Castinginvite.class, new Intent().putExtra("eventid", id)).setup().get();
-        type(invite, R.id.namesearch, friend);
-        invite.findViewById(R.id.usersearch).performClick();
         ListView list = invite.findViewById(R.id.invitelist);
         View row = row(list, 0);
         assertEquals("Test " + friend, text(row, R.id.folloingname));
         assertEquals("Invite", text(row, R.id.button));
         row.findViewById(R.id.button).performClick();
         waitFor(() -> text(row, R.id.button).equals("Invited"));
+        type(invite, R.id.namesearch, friend);
         invite.findViewById(R.id.usersearch).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.button).equals("Invited"));
 
