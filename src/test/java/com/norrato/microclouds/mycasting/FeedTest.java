@@ -4,6 +4,7 @@ import static com.norrato.microclouds.mycasting.AccountTest.opened;
 import static com.norrato.microclouds.mycasting.AccountTest.token;
 import static com.norrato.microclouds.mycasting.Api.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.flipview.FlipView;
@@ -36,8 +39,10 @@ import se.emilsjolander.flipview.FlipView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** E1-E12: the home, its feeds, the menu, log out, and what a post row offers. */
+/** E1-E12 (read more and music in the page posts list) and the comment permission rule: the home, its feeds, the menu, log out, and what a post row offers. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -366,6 +371,81 @@ public class FeedTest {
         assertEquals("403", new JSONObject(Api.call("oprcomment/edit", "token", yt, "commentid", cid, "text", "x")).getString("status"));
         assertEquals("200", new JSONObject(Api.call("oprcomment_delete", "token", ot, "commentid", cid)).getString("status"));
         assertEquals("0", row(ot, "image", id).getString("comments"));
+    }
+
+    /** Pagepostsofyou as PageActivity starts it, once it lists the page's one post. */
+    static ListView pagePosts(String[] a) throws Exception {
+        Pagepostsofyou own = Robolectric.buildActivity(Pagepostsofyou.class, new Intent().putExtra("pageid", a[2])).setup().get();
+        ListView list = own.findViewById(R.id.list);
+        waitFor(() -> count(list) == 1);
+        return list;
+    }
+
+    static JSONObject pagePost(String[] a) throws Exception {
+        return new JSONObject(Api.call("getrolepageposts", "token", a[1], "pageid", a[2], "next", "0")).getJSONArray("posts").getJSONObject(0);
+    }
+
+    @Test
+    public void pagePostReadMoreShowsTheWholePostWithItsCounts() throws Exception {
+        String[] a = PageTest.adminWithPage();
+        String text = "A page post that runs past the hundred characters a row shows, so the row offers the rest to read.";
+        Api.upload("postdatapage", new String[]{"token", a[1], "pageid", a[2], "text", text}, "image", file(".png").getPath());
+        String id = pagePost(a).getString("post_id");
+        Api.call("react", "token", a[1], "postid", id);
+        for (String c : new String[]{"one", "two"}) Api.call("comment", "token", a[1], "postid", id, "comment", c);
+        ListView list = pagePosts(a);
+        item(list, 0).findViewById(R.id.tvreadmore).performClick();
+        View more = opened((Activity) list.getContext(), ReadmoreImage.class).getWindow().getDecorView();
+        assertEquals("Test " + a[0], text(more, R.id.tvname));
+        assertEquals(text, text(more, R.id.tvtext));
+        assertEquals("1", text(more, R.id.tvlike));
+        assertEquals("2", text(more, R.id.tvcmnt));
+        assertEquals("0", text(more, R.id.tvshare));
+    }
+
+    @Test
+    public void pageMusicPostPlaysTheStoredFileInADialogThatCancelCloses() throws Exception {
+        String[] a = PageTest.adminWithPage();
+        Api.upload("postdatapage", new String[]{"token", a[1], "pageid", a[2]}, "audio", file(".mp3").getPath());
+        String url = Api.HOST + "/" + pagePost(a).getString("music");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View row = item(pagePosts(a), 0);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        assertEquals(url.substring(url.lastIndexOf('/') + 1), text(row, R.id.pickaudio));
+        row.findViewById(R.id.pickaudio).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
+        dialog.findViewById(R.id.cancelaudio).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
+    public void anOwnerWhoTakesCommentsFromFollowersOnlyRefusesTheOthers() throws Exception {
+        String owner = Api.newUser("pw123456"), ot = login(owner), me = Api.newUser("pw123456");
+        Api.call("privacy", "token", ot, "conf_foll", "0", "foll_priv", "everyone", "msg_priv", "everyone", "com_priv", "following",
+                "tm_ps_priv", "everyone", "post_priv", "everyone", "contact_privacy", "0");
+        String id = post(ot, "followers may comment"), mt = Api.session(me, "pw123456");
+        CommentActivityText comments = Robolectric.buildActivity(CommentActivityText.class, new Intent().putExtra("postid", id)).setup().get();
+        ListView list = comments.findViewById(R.id.lvcmt);
+        waitFor(() -> count(list) == 0);
+        Object before = list.getAdapter();
+        AccountTest.type(comments, R.id.edtcmt, "Let me in");
+        comments.findViewById(R.id.btncmt).performClick();
+        waitFor(() -> list.getAdapter() != before);
+        assertEquals(0, count(list));
+        assertEquals("0", row(ot, "image", id).getString("comments"));
+
+        Api.call("followers", "token", mt, "follow",
+                new JSONObject(Api.call("getprofile", "token", ot)).getJSONArray("profile").getJSONObject(0).getString("id"));
+        AccountTest.type(comments, R.id.edtcmt, "Following now");
+        comments.findViewById(R.id.btncmt).performClick();
+        waitFor(() -> count(list) == 1);
+        assertEquals("Following now", text(item(list, 0), R.id.cmt));
+        assertEquals("1", row(ot, "image", id).getString("comments"));
     }
 
     /** The server's page size (Posts.PAGE). */
