@@ -30,7 +30,7 @@ final class People {
     }
 
     /** The viewer's follow state of u as the screens read it: "true", "REQUESTED" (a request waits) or "false". */
-    private static String isfollow(User viewer, User u) {
+    static String isfollow(User viewer, User u) {
         return viewer != null && viewer.follows(u) ? "true" : viewer != null && u.followRequests.contains(viewer.id) ? "REQUESTED" : "false";
     }
 
