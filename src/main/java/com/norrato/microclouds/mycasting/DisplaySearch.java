@@ -69,6 +69,8 @@ public class DisplaySearch extends AppCompatActivity {
     }
 
     ListView lvfollowing;
+    // The rows of both replies (search, then advsearch), shown in one list.
+    List<NewModel> results = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -119,7 +121,6 @@ public class DisplaySearch extends AppCompatActivity {
             weightt = (String) extras.get("weight");
             hightt = (String) extras.get("hight");
         }
-        filterSearchResult();
 
         lvfollowing = (ListView) findViewById(R.id.lvsearch);
         tvadd = (TextView) findViewById(R.id.add);
@@ -149,7 +150,7 @@ public class DisplaySearch extends AppCompatActivity {
 
                     JSONArray jsonArray1 = new JSONArray(response);
                     int len = jsonArray1.length();
-                    List<NewModel> NewModelList = new ArrayList<>();
+                    List<NewModel> NewModelList = results;
 
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
@@ -173,6 +174,7 @@ public class DisplaySearch extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                filterSearchResult();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -210,13 +212,13 @@ public class DisplaySearch extends AppCompatActivity {
             public void onResponse(String response) {
 
                 int retrieve = response.length();
-                if (retrieve == 64) {
+                if (retrieve == 64 && results.isEmpty()) {
                     head.setText("No Scuch Result Found");
                 }
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     int len = jsonArray.length();
-                    List<NewModel> NewModelList = new ArrayList<>();
+                    List<NewModel> NewModelList = results;
 
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -228,6 +230,8 @@ public class DisplaySearch extends AppCompatActivity {
                         newModel.setUserid(jsonObject2.getString("id"));
                         newModel.setFollowingavatar(jsonObject2.getString("avatar"));
                         newModel.setIsfollow(jsonObject2.getString("isfollow"));
+                        newModel.setVerified(jsonObject2.getString("verified"));
+                        newModel.setType("user");
 
                         NewModelList.add(newModel);
                     }

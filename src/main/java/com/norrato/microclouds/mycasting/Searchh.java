@@ -301,7 +301,6 @@ public class Searchh extends AppCompatActivity {
                         public void onResponse(String response) {
 
                             pDialog.dismiss();
-                            unfollow.setVisibility(View.VISIBLE);
                             JSONArray arr = null;
                             try {
                                 JSONObject obj = new JSONObject(response);
@@ -318,6 +317,7 @@ public class Searchh extends AppCompatActivity {
 
                                     }else if (requestcarry.equals("unfollowed")) {
                                         button.setText("Follow");
+                                        unfollow.setVisibility(View.GONE);
                                     }else if (requestcarry.equals("Requested Cancelled")) {
                                         button.setText("Follow");
                                     }
