@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -73,13 +72,9 @@ public class PeopleTest {
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }
 
-    /** tab4 as the home's pager shows it: added to an activity, then made the visible page. */
+    /** The tab4 page of the signed-in user's home. */
     static tab4 tab4() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tab4 t = new tab4();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, t).commitNow();
-        t.setUserVisibleHint(true);
-        return t;
+        return (tab4) FeedTest.select(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
     }
 
     @Test

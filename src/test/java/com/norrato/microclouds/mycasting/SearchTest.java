@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -44,13 +43,9 @@ public class SearchTest {
         return user;
     }
 
-    /** The home's Search page as its pager shows it: added to an activity, then made the visible page. */
+    /** The Search page of the signed-in user's home. */
     static Search searchPage() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Search s = new Search();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, s).commitNow();
-        s.setUserVisibleHint(true);
-        return s;
+        return (Search) FeedTest.select(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
     }
 
     static void type(View root, int id, String text) {
