@@ -44,6 +44,7 @@ final class Posts {
         if (me == null) return Reply.text(200, State.OTHER_DEVICE);
         int to = id(r.get("to"));
         Post p = create(me, r, to);
+        if (p != null && state.kind(to).equals("user")) state.notify(state.users.get(to), me, "timelinepost", "posted on your timeline", p.id);
         return Reply.json(200, Json.obj("response", p == null ? "Nothing to post" : "Posted successfully"));
     }
 

@@ -83,6 +83,8 @@ final class State {
         String text = "", image = "", video = "", videoThumb = "", music = "", youtube = "", map = "";
         /** "" public, "1" only those who follow the owner. */
         String privacy = "";
+        /** Whether the post is in its owner's portfolio (the owner can remove it from there). */
+        boolean portfolio = true;
         /** Reaction (like, love, haha, wow, angry, sad) by user id. */
         final Map<Integer, String> reactions = new LinkedHashMap<>();
         final List<Comment> comments = new ArrayList<>();

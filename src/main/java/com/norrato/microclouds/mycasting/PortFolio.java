@@ -283,6 +283,7 @@ public class PortFolio extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         startAnim();
         NewModelListmain = new ArrayList<>();
+        next = 0;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, posturl,
                 new Response.Listener<String>() {
                     @Override

@@ -119,7 +119,7 @@ public class Profileposts extends AppCompatActivity {
     String postData;
     String location, lon;
     private int GALLERY_VIDEO = 1;
-    private int SELECT_AUDIO = 2;
+    private int SELECT_AUDIO = 3;
     private int REQUEST_VIDEO_CAPTURE = 1;
     private int RECORD_REOUEST = 1;
     String posturl = "http://m.social.example/api/v1.0/rest/timelinepostsyou";
@@ -766,6 +766,8 @@ public class Profileposts extends AppCompatActivity {
                 loading.dismiss();
 
                 edtpost.setText("");
+                filePath = null;
+                postData = null;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String resposne = jsonObject.getString("response");

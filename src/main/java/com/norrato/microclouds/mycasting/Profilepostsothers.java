@@ -210,6 +210,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         lvtextpost.setAdapter(adapter);
         LayoutInflater layoutInflaterandroid = (LayoutInflater) getLayoutInflater();
         View listHeaderView = layoutInflaterandroid.inflate(R.layout.profilepostsheader, lvtextpost,false);
+        lvtextpost.addHeaderView(listHeaderView, null, false);
         imgwrite = (ImageView) listHeaderView.findViewById(R.id.imageView);
         uploadpath = (TextView) listHeaderView.findViewById(R.id.uploadpath);
         Posts = (TextView) listHeaderView.findViewById(R.id.textViewposts);
@@ -406,6 +407,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         }
         mSwipeRefreshLayout.setRefreshing(true);
         NewModelList = new ArrayList<>();
+        next = 0;
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, posturl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -422,10 +424,10 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                             if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                                 if (!isLoading) {
-                                    isLoading = true;
-                                    if (NewModelList.size() > count) {
+                                    if (NewModelList.size() >= count) {
                                         return;
                                     } else {
+                                        isLoading = true;
                                         loadMore();
                                     }
                                 }
@@ -526,6 +528,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", token);
+                params.put("userid", pageid);
                 return params;
             }
         };
@@ -2299,8 +2302,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
             smr.addStringParam("text", "https://" + edtpost.getText().toString());
 
-        }
-        if (urlMather.find()){
+        } else if (urlMather.find()){
 
             smr.addStringParam("text", edtpost.getText().toString());
 

@@ -557,6 +557,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
         }
         mSwipeRefreshLayout.setRefreshing(true);
         NewModelList = new ArrayList<NewModel>();
+        next = 0;
         StringRequest request1 = new StringRequest(Request.Method.POST, posturl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -572,8 +573,8 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                             if ((firstVisibleItem + visibleItemCount) >= totalItemCount && !isLoading) {
                                 //load more list items:
-                                isLoading = true;
-                                if (NewModelList.size() <= count) {
+                                if (NewModelList.size() < count) {
+                                    isLoading = true;
                                     loadMore();
                                 }
                             }
@@ -997,7 +998,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 alert11.show();
 
             } else {
-                Toast.makeText(mActivity, "No Location is avilable", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Profilepostsyou.this, "No Location is avilable", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1319,8 +1320,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             Matcher mWithoutHttp = pWithHttp.matcher(youtubetext);
             if (mWithoutHttp.find()) {
                 smr.addStringParam("text", "https://" + edtpost.getText().toString());
-            }
-            if (mWithHttp.find()) {
+            } else if (mWithHttp.find()) {
                 smr.addStringParam("text", edtpost.getText().toString());
             } else {
                 smr.addStringParam("text", edtpost.getText().toString());

@@ -1,0 +1,260 @@
+package com.norrato.microclouds.mycasting;
+
+import static com.norrato.microclouds.mycasting.AccountTest.type;
+import static com.norrato.microclouds.mycasting.Api.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.darsh.multipleimageselect.models.Image;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** F1-F4: timelines with their composers, one post by id, the portfolio. */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+
+    static final String HOST = "http://m.appsite.example/";
+
+    /** A new user signed in on this device as SignIn leaves it; returns {username, token, id}. */
+    static String[] signedIn() throws Exception {
+        String name = Api.newUser("secret123");
+        String token = Api.session(name, "secret123");
+        return new String[]{name, token, json(Api.call("getprofile", "token", token)).getJSONArray("profile").getJSONObject(0).getString("id")};
+    }
+
+    static JSONObject json(String s) throws Exception {
+        return new JSONObject(s);
+    }
+
+    /** Profilepostsyou as Profile opens it for the own timeline, once it shows the first page. */
+    static Profilepostsyou own(String id) throws Exception {
+        Profilepostsyou a = Robolectric.buildActivity(Profilepostsyou.class, new Intent().putExtra("id", id)
+                .putExtra("postprivacy", "everyone").putExtra("isfollowing", "true")).setup().get();
+        waitFor(() -> text(a, R.id.textViewposts).startsWith("Posted By"));
+        return a;
+    }
+
+    /** Chooses the post privacy: 0 "public", 1 "people i follow". */
+    static void privacy(Activity a, int choice) {
+        ((Spinner) a.findViewById(R.id.tvprivacy)).setSelection(choice);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list holds n posts; the view of post i (0 = newest). */
+    static View row(ListView list, int n, int i) throws Exception {
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + n);
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** The picture the image loader was asked to show in the view. */
+    static String shown(View v, int id) {
+        String key = ImageLoader.getInstance().getLoadingUriForView((ImageView) v.findViewById(id));
+        return key.substring(0, key.lastIndexOf('_'));
+    }
+
+    static File file(String name, String content) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    /** Answers the latest started picker with the result. */
+    static void pick(Activity a, Intent result) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+    }
+
+    static void ok(AlertDialog d, String input) {
+        if (input != null) ((EditText) shadowOf(d).getView()).setText(input);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stand-in for the device's media store: an inserted picture is a file; column _data gives its path. */
+    public static class MediaStand extends ContentProvider {
+        File of(Uri uri) {
+            return new File(getContext().getCacheDir(), "media" + ContentUris.parseId(uri) + ".jpg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri item = ContentUris.withAppendedId(uri, System.nanoTime());
+            try {
+                shadowOf(getContext().getContentResolver()).registerOutputStream(item, new FileOutputStream(of(item)));
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return item;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{of(uri).getPath()});
+            return c;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** Geocoder of a device that knows one address. */
+    @Implements(Geocoder.class)
+    public static class OneAddress {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.US);
+            a.setAddressLine(0, "12 Film Street, Kochi");
+            a.setLocality("Kochi");
+            a.setLatitude(latitude);
+            a.setLongitude(longitude);
+            return Collections.singletonList(a);
+        }
+    }
+
+    @Test
+    @Config(shadows = OneAddress.class)
+    public void ownTimelineTakesTextPictureVideoAudioLocationAndYouTube() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStand.class, "media");
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(9.97);
+        here.setLongitude(76.28);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] me = signedIn();
+        Profilepostsyou a = own(me[2]);
+        assertEquals("Posted By You >", text(a, R.id.textViewposts));
+        ListView list = a.findViewById(R.id.list);
+        privacy(a, 0);
+
+        type(a, R.id.header_cover_image, "www.example.com/casting");
+        a.findViewById(R.id.postbtn).performClick();
+        assertEquals("https://www.example.com/casting", text(row(list, 1, 0), R.id.textViewpost));
+
+        File picture = file("pic.png", "picture bytes");
+        a.findViewById(R.id.postingicon1).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ArrayList<Image> images = new ArrayList<>(Collections.singletonList(new Image(1, "pic.png", picture.getPath())));
+        pick(a, new Intent().putParcelableArrayListExtra("images", images));
+        a.findViewById(R.id.postbtn).performClick();
+        String image = shown(row(list, 2, 0), R.id.imageViewpost);
+        assertTrue(image, image.startsWith(HOST + "uploads/"));
+        assertEquals("picture bytes", Api.call(image));
+
+        File video = file("clip.mp4", "video bytes");
+        String copy = new File(Environment.getExternalStorageDirectory(), "MyCasting/MyCasting Movies/clip.mp4").getPath(); // the picker's copy
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(copy, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        a.findViewById(R.id.postingicon4).performClick();
+        pick(a, new Intent().setData(Uri.fromFile(video)));
+        waitFor(() -> text(a, R.id.uploadpath).endsWith("clip.mp4"));
+        a.findViewById(R.id.postbtn).performClick();
+        View videoRow = row(list, 3, 0);
+        String thumb = shown(videoRow, R.id.imageViewpost);
+        assertTrue(thumb, thumb.startsWith(HOST + "uploads/"));
+        videoRow.findViewById(R.id.video_viewplay).performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoViewplay.class.getName(), play.getComponent().getClassName());
+        assertEquals("video bytes", Api.call(play.getStringExtra("LINK")));
+
+        File audio = file("song.mp3", "audio bytes");
+        a.findViewById(R.id.postingicon6).performClick();
+        pick(a, new Intent().setData(Uri.fromFile(audio)));
+        waitFor(() -> text(a, R.id.uploadpath).endsWith("song.mp3"));
+        a.findViewById(R.id.postbtn).performClick();
+        String song = text(row(list, 4, 0), R.id.pickaudio);
+        assertEquals("audio bytes", Api.call(HOST + "uploads/" + song));
+
+        a.findViewById(R.id.postingicon2).performClick();
+        ok((AlertDialog) ShadowDialog.getLatestDialog(), null);
+        assertEquals("Location:Kochi", text(a, R.id.uploadpath));
+        a.findViewById(R.id.postbtn).performClick();
+        assertEquals("12 Film Street, Kochi", text(row(list, 5, 0), R.id.tvtext));
+
+        a.findViewById(R.id.postingicon5).performClick();
+        ok((AlertDialog) ShadowDialog.getLatestDialog(), "https://youtu.be/aB3_x-9Zq1");
+        a.findViewById(R.id.postbtn).performClick();
+        row(list, 6, 0).findViewById(R.id.video_viewplay).performClick();
+        Intent flip = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoFlip.class.getName(), flip.getComponent().getClassName());
+        assertEquals("aB3_x-9Zq1", flip.getStringExtra("videourl"));
+    }
+}
