@@ -14,6 +14,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,14 +48,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,22 +74,40 @@ public class TimelineTest {
     static String[] signedIn() throws Exception {
         String name = Api.newUser("secret123");
         String token = Api.session(name, "secret123");
-        return new String[]{name, token, json(Api.call("getprofile", "token", token)).getJSONArray("profile").getJSONObject(0).getString("id")};
+        return new String[]{name, token, id(token)};
+    }
+
+    static String id(String token) throws Exception {
+        return json(Api.call("getprofile", "token", token)).getJSONArray("profile").getJSONObject(0).getString("id");
     }
 
     static JSONObject json(String s) throws Exception {
         return new JSONObject(s);
     }
 
-    /** Profilepostsyou as Profile opens it for the own timeline, once it shows the first page. */
-    static Profilepostsyou own(String id) throws Exception {
+    /** Profilepostsyou as Profile (own) or Getprofile opens it, once it shows the first page. */
+    static Profilepostsyou timeline(String id, String isfollowing) throws Exception {
         Profilepostsyou a = Robolectric.buildActivity(Profilepostsyou.class, new Intent().putExtra("id", id)
-                .putExtra("postprivacy", "everyone").putExtra("isfollowing", "true")).setup().get();
+                .putExtra("postprivacy", "everyone").putExtra("isfollowing", isfollowing)).setup().get();
         waitFor(() -> text(a, R.id.textViewposts).startsWith("Posted By"));
         return a;
     }
 
-    /** Chooses the post privacy: 0 "public", 1 "people i follow". */
+    /** A post made as the composers send it; returns its id. */
+    static String post(String token, String text, String... files) throws Exception {
+        Api.upload("postdata_new", new String[]{"token", token, "text", text, "to", "0"}, files);
+        return newest(token, id(token));
+    }
+
+    /** The id of the newest post on the user's own timeline. */
+    static String newest(String token, String userid) throws Exception {
+        return json(Api.call("timelinepostsyou_new", "token", token, "userid", userid)).getJSONArray("post").getJSONObject(0).getString("post_id");
+    }
+
+    /**
+     * Chooses the post privacy: 0 "public", 1 "people i follow". (A device tells the spinner's first
+     * choice after the first frame; here the list's first reply can detach it before that.)
+     */
     static void privacy(Activity a, int choice) {
         ((Spinner) a.findViewById(R.id.tvprivacy)).setSelection(choice);
     }
@@ -112,6 +136,11 @@ public class TimelineTest {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
         return f;
+    }
+
+    /** Chooses an entry of the composer's picture dialog: 0 gallery, 1 camera. */
+    static void choose(int entry) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, entry, entry);
     }
 
     /** Answers the latest started picker with the result. */
@@ -198,7 +227,7 @@ public class TimelineTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] me = signedIn();
-        Profilepostsyou a = own(me[2]);
+        Profilepostsyou a = timeline(me[2], "true");
         assertEquals("Posted By You >", text(a, R.id.textViewposts));
         ListView list = a.findViewById(R.id.list);
         privacy(a, 0);
@@ -209,7 +238,7 @@ public class TimelineTest {
 
         File picture = file("pic.png", "picture bytes");
         a.findViewById(R.id.postingicon1).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        choose(0);
         ArrayList<Image> images = new ArrayList<>(Collections.singletonList(new Image(1, "pic.png", picture.getPath())));
         pick(a, new Intent().putParcelableArrayListExtra("images", images));
         a.findViewById(R.id.postbtn).performClick();
@@ -256,5 +285,137 @@ public class TimelineTest {
         Intent flip = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoFlip.class.getName(), flip.getComponent().getClassName());
         assertEquals("aB3_x-9Zq1", flip.getStringExtra("videourl"));
+    }
+
+    @Test
+    public void aFileOverTheUploadLimitIsRefused() throws Exception {
+        String[] me = signedIn();
+        Profilepostsyou a = timeline(me[2], "true");
+        File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength((Long.parseLong(a.uploadlmt) + 1) << 20);
+        }
+        a.findViewById(R.id.postingicon1).performClick();
+        choose(0);
+        pick(a, new Intent().putParcelableArrayListExtra("images", new ArrayList<>(Collections.singletonList(new Image(2, "big.png", big.getPath())))));
+        assertEquals("This File size is Exceed the Limit", ShadowToast.getTextOfLatestToast());
+        privacy(a, 0);
+        a.findViewById(R.id.postbtn).performClick();
+        assertEquals("Did not select any file to upload", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, json(Api.call("timelinepostsyoucount", "token", me[1], "userid", me[2])).getInt("count"));
+    }
+
+    @Test
+    public void aPostOnAnotherUsersTimelineShowsThereAmongThePostsByOthers() throws Exception {
+        String[] owner = signedIn(), me = signedIn();
+        Profilepostsothers a = Robolectric.buildActivity(Profilepostsothers.class, new Intent().putExtra("id", owner[2])).setup().get();
+        ListView list = a.findViewById(R.id.list);
+        type(a, R.id.header_cover_image, "Congratulations on the role!");
+        privacy(a, 0);
+        a.findViewById(R.id.postbtn).performClick();
+        View row = row(list, 1, 0);
+        assertEquals("Congratulations on the role!", text(row, R.id.textViewpost));
+        assertEquals("Test " + me[0], text(row, R.id.tvname));
+        assertEquals(1, json(Api.call("timelinepostsotherscount", "token", owner[1], "userid", owner[2])).getInt("count"));
+        assertEquals(0, json(Api.call("timelinepostsyoucount", "token", owner[1], "userid", owner[2])).getInt("count"));
+    }
+
+    @Test
+    public void aPostForThePeopleIFollowIsHiddenFromAStranger() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] friend = signedIn(), stranger = signedIn(), me = signedIn();
+        Api.call("followers", "token", me[1], "follow", friend[2]);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // as on a device
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.isDirectory() || pictures.mkdirs());
+
+        Profilepostsyou a = timeline(me[2], "true");
+        ListView list = a.findViewById(R.id.list);
+        type(a, R.id.header_cover_image, "Open rehearsal");
+        privacy(a, 0);
+        a.findViewById(R.id.postbtn).performClick();
+        row(list, 1, 0);
+        a.findViewById(R.id.postingicon1).performClick();
+        choose(1);
+        Uri photo = shadowOf(a).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(pictures, photo.getLastPathSegment()).toPath(), "photo bytes".getBytes(StandardCharsets.UTF_8));
+        pick(a, new Intent());
+        privacy(a, 1);
+        a.findViewById(R.id.postbtn).performClick();
+        String photoPath = shown(row(list, 2, 0), R.id.imageViewpost);
+        assertEquals("photo bytes", Api.call(photoPath));
+        String hidden = newest(me[1], me[2]);
+        assertEquals(2, json(Api.call("timelinepostsyoucount", "token", friend[1], "userid", me[2])).getInt("count"));
+
+        Api.session(stranger[0], "secret123");
+        Profilepostsyou seen = timeline(me[2], "false");
+        assertEquals("Posted By Test " + me[0] + ">", text(seen, R.id.textViewposts));
+        assertEquals("Open rehearsal", text(row(seen.findViewById(R.id.list), 1, 0), R.id.textViewpost));
+        Robolectric.buildActivity(Uniquepost_new.class, new Intent().putExtra("id", hidden)).setup();
+        waitFor(() -> "faild".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void onePostOpensByItsId() throws Exception {
+        String[] me = signedIn();
+        String id = post(me[1], "Audition at noon", "image", file("poster.png", "poster bytes").getPath());
+        Uniquepost_new a = Robolectric.buildActivity(Uniquepost_new.class, new Intent().putExtra("id", id)).setup().get();
+        waitFor(() -> text(a, R.id.textViewpost).equals("Audition at noon"));
+        assertEquals("Test " + me[0], text(a, R.id.tvname));
+        String image = shown(a.findViewById(android.R.id.content), R.id.imageViewpost);
+        assertEquals("poster bytes", Api.call(image));
+    }
+
+    @Test
+    public void portfolioListsTheUsersPostsAndRemovesOne() throws Exception {
+        String[] me = signedIn();
+        post(me[1], "First showreel");
+        String second = post(me[1], "Second showreel");
+        PortFolio a = Robolectric.buildActivity(PortFolio.class, new Intent().putExtra("userid", me[2])).setup().get();
+        ListView list = a.findViewById(R.id.list);
+        View top = row(list, 2, 0);
+        assertEquals("Second showreel", text(top, R.id.textViewpost));
+        assertEquals("First showreel", text(row(list, 2, 1), R.id.textViewpost));
+        top.findViewById(R.id.tvremove).performClick();
+        ok((AlertDialog) ShadowDialog.getLatestDialog(), null);
+        assertEquals("First showreel", text(row(list, 1, 0), R.id.textViewpost));
+        assertEquals("Removed from your portfolio", ShadowToast.getTextOfLatestToast());
+        assertEquals("Second showreel", json(Api.call("uniqueposts", "token", me[1], "userid", second)).getString("text"));
+    }
+
+    @Test
+    public void profilepostsListsTheUsersPostsNewestFirstAndPostsOnIt() throws Exception {
+        String[] me = signedIn();
+        post(me[1], "Older");
+        post(me[1], "Newer");
+        Profileposts a = Robolectric.buildActivity(Profileposts.class, new Intent().putExtra("id", me[2])).setup().get();
+        ListView list = a.findViewById(R.id.list);
+        assertEquals("Newer", text(row(list, 2, 0), R.id.textViewpost));
+        type(a, R.id.header_cover_image, "Newest");
+        privacy(a, 0);
+        a.findViewById(R.id.postbtn).performClick();
+        assertEquals("Newest", text(row(list, 3, 0), R.id.textViewpost));
+        assertEquals("Older", text(row(list, 3, 2), R.id.textViewpost));
+    }
+
+    @Test
+    public void theOwnTimelineLoadsTheNextPageAtItsEnd() throws Exception {
+        String[] me = signedIn();
+        for (int i = 0; i <= 10; i++) post(me[1], "Post " + i);
+        Profilepostsyou a = timeline(me[2], "true");
+        ListView list = a.findViewById(R.id.list);
+        row(list, 10, 0);
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getAdapter().getCount() == list.getHeaderViewsCount() + 11;
+        });
+        assertEquals("Post 0", text(row(list, 11, 10), R.id.textViewpost));
     }
 }
