@@ -48,6 +48,7 @@ final class Posts {
             return Reply.json(200, Json.obj("response", "You cannot post on this timeline"));
         }
         Post p = create(me, r, to);
+        if (p != null && state.kind(to).equals("user")) state.notify(state.users.get(to), me, "timelinepost", "posted on your timeline", p.id);
         return Reply.json(200, Json.obj("response", p == null ? "Nothing to post" : "Posted successfully"));
     }
 
