@@ -110,7 +110,7 @@ final class People {
         m.put("gender", u.gender);
         m.put("currentcity", u.currentcity);
         m.put("hometown", u.hometown);
-        m.put("portfolio_count", String.valueOf(posts.visible(viewer, p -> p.owner == u).size()));
+        m.put("portfolio_count", String.valueOf(posts.visible(viewer, p -> p.owner == u && p.portfolio).size()));
         m.putAll(u.privacy);
         return m;
     }

@@ -83,7 +83,7 @@ final class State {
         final int to;
         final String time = now();
         String text = "", image = "", video = "", videoThumb = "", music = "", youtube = "", map = "";
-        /** "" public, "1" only those who follow the owner. */
+        /** "" public, "1" ("people i follow") only the people the owner follows. */
         String privacy = "";
         /** Whether the post is in its owner's portfolio (the owner can remove it from there). */
         boolean portfolio = true;

@@ -54,18 +54,11 @@ final class Timelines {
         return Reply.json(200, Json.obj("count", u == null ? 0 : of(me, u, own).size()));
     }
 
-    /** Profileposts: token, userid; a plain array of the user's posts, oldest first (the screen reverses it), id under by_id. */
+    /** Profileposts: token, userid; a plain array of the user's posts, oldest first (the screen reverses it). */
     private Reply timelinepostsyou(Request r) {
         User me = Posts.me(state, r), u = state.user(r.get("userid", ""));
         if (me == null) return Reply.text(200, State.OTHER_DEVICE);
-        List<Object> rows = new ArrayList<>();
-        if (u != null) {
-            for (Post p : of(me, u, true)) {
-                Map<String, Object> row = posts.row(p, me);
-                row.put("by_id", row.get("post_id"));
-                rows.add(row);
-            }
-        }
+        List<Object> rows = u == null ? new ArrayList<>() : posts.rows(of(me, u, true), me);
         Collections.reverse(rows);
         return Reply.json(200, Json.arr(rows));
     }

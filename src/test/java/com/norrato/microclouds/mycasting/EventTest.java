@@ -5,7 +5,6 @@ import static com.norrato.microclouds.mycasting.AccountTest.type;
 import static com.norrato.microclouds.mycasting.Api.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,15 +74,16 @@ public class EventTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(n).getView().findViewById(R.id.flip_view);
     }
 
-    /** Flips to the card of the named casting among the loaded ones. */
+    /** Flips to the card of the named casting once it is among the loaded ones. */
     static View card(FlipView v, String name) throws Exception {
-        waitFor(() -> v.getPageCount() > 0);
-        for (int i = 0; i < v.getPageCount(); i++) {
-            v.flipTo(i);
-            if (name.equals(text(v.getChildAt(0), R.id.user_about))) return v.getChildAt(0);
-        }
-        fail(name + " is not listed");
-        return null;
+        waitFor(() -> {
+            for (int i = 0; i < v.getPageCount(); i++) {
+                v.flipTo(i);
+                if (name.equals(text(v.getChildAt(0), R.id.user_about))) return true;
+            }
+            return false;
+        });
+        return v.getChildAt(0);
     }
 
     static String text(View v, int id) {
