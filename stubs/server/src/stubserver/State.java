@@ -123,6 +123,8 @@ final class State {
         final String type, text, time = now();
         final int about;
         boolean seen;
+        /** Handed out by appnotifications once already. */
+        boolean notified;
 
         Notice(int id, User to, User from, String type, String text, int about) {
             this.id = id;

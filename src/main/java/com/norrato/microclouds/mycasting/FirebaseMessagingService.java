@@ -1,6 +1,7 @@
 package com.norrato.microclouds.mycasting;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -32,7 +33,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-        notification = new Notification.Builder(getApplicationContext())
+        Notification.Builder builder = new Notification.Builder(getApplicationContext());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Without a channel the platform drops the notification; the one the Notifications service posts on.
+            notificationManager.createNotificationChannel(new NotificationChannel("channel_01", "Channel of Location", NotificationManager.IMPORTANCE_DEFAULT));
+            builder.setChannelId("channel_01");
+        }
+        notification = builder
                 .setContentTitle("ScoutBoard").setContentText(message)
                 .setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.appicon).build();

@@ -123,6 +123,7 @@ public class NewNotifications extends AppCompatActivity
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", tokenn);
+                params.put("seen", "1");
                 return params;
             }
         };

@@ -77,6 +77,8 @@ public class Notifications extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Read again on every start: a service that stayed alive keeps the user signed in since.
+        tokenn = pre.getString("token", null);
         sendNotificationlike();
         // START_STICKY lets the system restart the service after it is killed and call
         // onStartCommand again, possibly with a null intent, which is unused here. Each restart
@@ -93,8 +95,9 @@ public class Notifications extends Service {
             @Override
             public void onResponse(String response) {
                 try {
-                    // The like endpoint answers with an array, and every element yields its own
-                    // notification. An empty array posts nothing. A missing key or wrong type
+                    // The like endpoint answers with an array, and every element that no earlier
+                    // call handed out (notified) yields its own notification. An empty array
+                    // posts nothing. A missing key or wrong type
                     // throws JSONException and stops the loop, but notifications already posted
                     // for earlier elements remain.
                     JSONArray array = new JSONArray(response);
@@ -132,17 +135,13 @@ public class Notifications extends Service {
                             model.setCat_avatar(objectsss.getString("cat_avatar"));
                             model.setCat_type(objectsss.getString("cat_type"));
                             model.setCat_verified(objectsss.getString("cat_verified"));
+                            if (model.getNotified().equals("1")) continue;
 
                             Intent resultIntent = new Intent(Notifications.this, NewNotifications.class);
-                            // postid is not set in this method. It holds whatever the last
-                            // comment, share or event response stored, or null if none has run
-                            // yet.
-                            resultIntent.putExtra("id", postid);
-                            // Request code 0 with FLAG_UPDATE_CURRENT makes every like
-                            // notification share one PendingIntent whose extras are replaced by
-                            // the newest. Tapping an older notification therefore opens with the
-                            // latest "id".
-                            PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            resultIntent.putExtra("id", model.getPost_id());
+                            // The item's own request code gives each notification its own
+                            // PendingIntent, with its own "id".
+                            PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, Integer.parseInt(model.getMem_id()), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
                                 // Creating a channel whose id already exists only updates its name
@@ -153,9 +152,9 @@ public class Notifications extends Service {
                                 notificationManager.createNotificationChannel(notificationChannel);
 
                                 NotificationManager mNotifyMgr = (NotificationManager) getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
-                                Notification mBuilder = new Notification.Builder(getApplicationContext())
+                                Notification mBuilder = new Notification.Builder(getApplicationContext(), "channel_01")
                                         .setContentTitle("ExampleApp")
-                                        .setContentText(model.getNotifier_name().toString()+" " +text+timestamp)
+                                        .setContentText(model.getNotifier_name().toString()+" " +text+" "+timestamp)
                                         .setContentIntent(resultPendingIntent)
                                         .setSmallIcon(R.drawable.castingicon)
                                         .build();
@@ -175,7 +174,7 @@ public class Notifications extends Service {
                                 NotificationManager mNotifyMgr = (NotificationManager) getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
                                 Notification mBuilder = new Notification.Builder(getApplicationContext())
                                         .setContentTitle("ExampleApp")
-                                        .setContentText(model.getNotifier_name().toString()+" " +text+timestamp)
+                                        .setContentText(model.getNotifier_name().toString()+" " +text+" "+timestamp)
                                         .setContentIntent(resultPendingIntent)
                                         .setSmallIcon(R.drawable.castingicon)
                                         .build();
