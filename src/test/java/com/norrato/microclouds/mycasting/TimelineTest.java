@@ -411,8 +411,9 @@ public class TimelineTest {
         Profilepostsyou a = timeline(me[2], "true");
         ListView list = a.findViewById(R.id.list);
         row(list, 10, 0);
+        waitFor(() -> a.count == 11);
+        list.setSelection(list.getCount() - 1);
         waitFor(() -> {
-            list.setSelection(list.getCount() - 1); // scrolls to the end again until the next page shows
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.getAdapter().getCount() == list.getHeaderViewsCount() + 11;
         });
