@@ -18,11 +18,9 @@ import java.util.Map;
  */
 final class Notices {
     private final State state;
-    private final Posts posts;
 
     Notices(State state, Posts posts, Map<String, Http.Handler> map) {
         this.state = state;
-        this.posts = posts;
         map.put("appnotifications", this::appnotifications);
         map.put("contactrequestlist", this::contactrequestlist);
         map.put("contactrequestaction", this::contactrequestaction);

@@ -31,11 +31,9 @@ final class Searches {
     }
 
     private final State state;
-    private final Posts posts;
 
     Searches(State state, Posts posts, Map<String, Http.Handler> map) {
         this.state = state;
-        this.posts = posts;
         map.put("search", this::search);
         map.put("advsearch", this::advsearch);
         map.put("groupsearch", r -> named(r, true));

@@ -16,11 +16,9 @@ final class Settings {
             {"post_priv", "post_privacy"}, {"contact_privacy", "contact_privacy"}};
 
     private final State state;
-    private final Posts posts;
 
     Settings(State state, Posts posts, Map<String, Http.Handler> map) {
         this.state = state;
-        this.posts = posts;
         map.put("profileupdate", this::profileupdate);
         map.put("privacy", this::privacy);
         map.put("notifications", this::notifications);
