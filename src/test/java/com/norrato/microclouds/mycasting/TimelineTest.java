@@ -122,7 +122,7 @@ public class TimelineTest {
 
     /** Waits until the list holds n posts; the view of post i (0 = newest). */
     static View row(ListView list, int n, int i) throws Exception {
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + n);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + n);
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
