@@ -174,7 +174,8 @@ public class EventTest {
         View upcoming = card(tab(tabs, 0), name);
         upcoming.findViewById(R.id.lgoing).performClick();
         upcoming.findViewById(R.id.linterested).performClick();
-        waitFor(() -> actions(hostToken, id).getJSONArray("interested").length() == 1);
+        // both clicks send at once and the card reads neither reply: the server may take them in either order
+        waitFor(() -> actions(hostToken, id).getJSONArray("interested").length() == 1 && actions(hostToken, id).getJSONArray("going").length() == 1);
         assertEquals(guest, actions(hostToken, id).getJSONArray("going").getJSONObject(0).getString("username"));
 
         View going = card(tab(tabs, 1), name);
