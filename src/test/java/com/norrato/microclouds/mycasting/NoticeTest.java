@@ -93,7 +93,9 @@ public class NoticeTest {
         assertNull(shadowOf(list).getNextStartedActivity());
 
         Post again = Robolectric.buildActivity(Post.class).setup().get();
-        waitFor(() -> text(again.getWindow().getDecorView(), R.id.profile_namee).equals("Test " + me));
+        // the name shows at once from what the first menu stored; the count only once the reply is there
+        waitFor(() -> text(again.getWindow().getDecorView(), R.id.profile_namee).equals("Test " + me)
+                && !text(again.getWindow().getDecorView(), R.id.Tvtvnoticount).isEmpty());
         assertEquals(View.GONE, again.findViewById(R.id.Tvtvnoticount).getVisibility());
     }
 
