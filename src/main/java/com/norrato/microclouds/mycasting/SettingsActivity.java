@@ -954,24 +954,24 @@ public class SettingsActivity extends AppCompatActivity {
                                         (about.equals("null") || about.equals("") || about.equals("0")) &&
                                         (skills.equals("null") || skills.equals("") || skills.equals("0"))) {
 
-                                    // The labels shown here are what a later save sends. "Body"
-                                    // and "Skin color" map to no code, while "Lives in" and the
-                                    // other texts are posted as typed values.
-                                    Currentcity.setText("Lives in");
-                                    Hometown.setText("Hometown");
-                                    Height.setText("0cm");
-                                    Weight.setText("0Kilograms");
+                                    // The text boxes get their placeholders as hints, so an
+                                    // untouched box sends "". The spinner labels are texts; "Body"
+                                    // and "Skin color" map to no code when saved.
+                                    Currentcity.setHint("Lives in");
+                                    Hometown.setHint("Hometown");
+                                    Height.setHint("0cm");
+                                    Weight.setHint("0Kilograms");
                                     Body_build.setText("Body");
-                                    Skill.setText("Skills");
+                                    Skill.setHint("Skills");
                                     ETskincolor.setText("Skin color");
                                     ETethnic.setText("Ethnic city");
-                                    About.setText("About me");
+                                    About.setHint("About me");
                                 }
 
                                 // City gets its placeholder on its own, whatever the other fields
                                 // hold.
                                 if (currentcity.equals("null") || currentcity.equals("") || currentcity.equals("0")) {
-                                    Currentcity.setText("Lives in");
+                                    Currentcity.setHint("Lives in");
                                 }
 
                                 // Ethnicity and skin get placeholders for "0" and empty only. A

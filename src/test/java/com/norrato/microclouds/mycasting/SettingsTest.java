@@ -122,6 +122,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void aNewProfilesPlaceholdersAreNotSavedAsValues() throws Exception {
+        String user = Api.newUser(PASS);
+        SettingsActivity s = settings(user);
+        waitFor(() -> text(s, R.id.etCastingname).equals(user));
+        type(s, R.id.etname, "Nora New");
+        s.findViewById(R.id.btncreatecasting).performClick();
+        toast("Profile updated");
+
+        Profile p = Robolectric.buildActivity(Profile.class).setup().get();
+        waitFor(() -> text(p, R.id.user_profile_namee).equals("Nora New"));
+        assertEquals("Height", text(p, R.id.aboutme));
+        assertEquals("Weight", text(p, R.id.abttxt1));
+        assertTrue(!Api.call("getaprofile", "username", user).contains("0cm"));
+        assertEquals("0cm", s.Height.getHint().toString());
+    }
+
+    @Test
     public void privacyIsSavedReadBackAndLimitsWhatOthersSeeAndPostOnTheTimeline() throws Exception {
         String author = Api.newUser(PASS), viewer = Api.newUser(PASS);
         Privacysettings a = row(author, R.id.pstngs, Privacysettings.class);
