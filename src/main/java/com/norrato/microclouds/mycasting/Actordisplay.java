@@ -76,6 +76,12 @@ public class Actordisplay extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        openHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
