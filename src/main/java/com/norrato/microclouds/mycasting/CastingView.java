@@ -67,7 +67,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
@@ -218,7 +217,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
             predp=pre.getString("propic",null);
             preverified=pre.getString("verified",null);
         }catch (Exception e){
-            Intent intent=new Intent(mActivity,SignIn.class);
+            Intent intent=new Intent(CastingView.this,SignIn.class);
             startActivity(intent);
         }
 
@@ -384,7 +383,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
     }
 
     public void postfetching() {
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(CastingView.this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -451,8 +450,8 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Could not load posts",Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -851,6 +850,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 tvdescription.setText(newModelsList.get(position).getGooglemap());
                 tvdescription.setVisibility(View.VISIBLE);
                 String mapurl = newModelsList.get(position).getGooglemap();
+                imgPost.setVisibility(View.VISIBLE);
                 String url1 = "http://m.norrato.com/" + newModelsList.get(position).getMedia();
                 Picasso.with(getContext())
                         .load(url1)
@@ -865,7 +865,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
 
                 String mapurl = newModelsList.get(position).getGooglemap();
 
-                String url1 = "https://maps.googleapis.com/maps/api/staticmap?center="+newModelsList.get(position).getGooglemap()+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=" +
+                String url1 = "https://maps.googleapis.com/maps/api/staticmap?center="+Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C"+Uri.encode(newModelsList.get(position).getGooglemap())+"&key=" +
                         "YOUR_GOOGLE_MAPS_API_KEY";
                 Picasso.with(getContext())
                         .load(url1)
@@ -878,7 +878,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 layout_music.setVisibility(View.GONE);
                 tvdescription.setVisibility(View.VISIBLE);
                 tvdescription.setText(newModelsList.get(position).getGooglemap());
-                String url1 = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=" +
+                String url1 = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=" +
                         "YOUR_GOOGLE_MAPS_API_KEY";
                 Picasso.with(getContext())
                         .load(url1)
@@ -950,8 +950,13 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 layout_music.setVisibility(View.GONE);
                 tvtitle.setVisibility(View.VISIBLE);
                 tvtitle.setText(newModelsList.get(position).getPostitle());
-                Linkify.addLinks(tvdescription, Linkify.ALL);
-                tvdescription.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                Linkify.addLinks(tvtitle, Linkify.ALL);
+                tvtitle.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+            }
+            else if (actxt != 0 && newModelsList.get(position).getMusic().equals("")){
+                layout_music.setVisibility(View.GONE);
+                tvdescription.setVisibility(View.VISIBLE);
+                tvdescription.setText(newModelsList.get(position).getActivitytext());
             }
 
             else if (!newModelsList.get(position).getMusic().equals("") && newModelsList.get(position).getMedia().equals("") && newModelsList.get(position).getPostitle().equals("")) {
@@ -1018,6 +1023,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 player.stop();
+                                player.release();
                             }
                         });
                         dialog.setCancelable(false);
@@ -1092,6 +1098,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 player.stop();
+                                player.release();
                             }
                         });
                         dialog.setCancelable(false);
@@ -1167,6 +1174,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 player.stop();
+                                player.release();
                             }
                         });
                         dialog.setCancelable(false);
@@ -1348,7 +1356,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                     requestQueue.add(stringRequest1);
                 }
             });
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             imgLike.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -1958,7 +1966,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getContext(), "Could not delete the post", Toast.LENGTH_LONG).show();
                                 }
                             }){
                                 @Override
@@ -2361,6 +2369,9 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
             }
         }else if (requestCode == 9777&& resultCode == Activity.RESULT_OK) {
 
+            if (audioPicker == null) {
+                audioPicker = getAudioPicker();
+            }
             audioPicker.submit(data);
 
         }
@@ -2381,7 +2392,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
     public String saveImage(Bitmap myBitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -2432,7 +2443,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
         LayoutInflater inflater = LayoutInflater.from(this);
         final View dialogueView = inflater.inflate(R.layout.alertpostlayout, null);
         final android.support.v7.app.AlertDialog alertD = new android.support.v7.app.AlertDialog.Builder(this).create();
-        SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, BASE_URL, new Response.Listener<String>() {
+        final SimpleMultiPartRequest smr = new SimpleMultiPartRequest(Request.Method.POST, BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 postfetching();
@@ -2499,6 +2510,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                smr.cancel();
                 uploadpath.setText("");
                 alertD.dismiss();
             }
@@ -2518,12 +2530,19 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
             canupload=true;
         }else{
             canupload=false;
-            Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();}
+            videopath="";
+            Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();
+            return;}
 
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videopath,
                 MediaStore.Images.Thumbnails.MINI_KIND);
-        Uri uri=getImageUri(getApplicationContext(),bitmap);
-        thumbfilePath=getPath(uri);
+        thumbfilePath="";
+        if (bitmap != null) {
+            Uri uri=getImageUri(getApplicationContext(),bitmap);
+            if (uri != null) {
+                thumbfilePath=getPath(uri);
+            }
+        }
     }
 
     @Override
