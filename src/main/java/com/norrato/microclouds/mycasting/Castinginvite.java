@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -105,7 +104,7 @@ public class Castinginvite extends AppCompatActivity {
             tokenn = pre.getString("token",null);
         }catch (Exception e)
         {
-        Intent intent=new Intent(mActivity,SignIn.class);
+        Intent intent=new Intent(Castinginvite.this,SignIn.class);
         startActivity(intent);
         }
 
@@ -128,7 +127,7 @@ public class Castinginvite extends AppCompatActivity {
 
 
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -145,8 +144,8 @@ public class Castinginvite extends AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
-                // The dialog is dismissed only on a non-null response. The error listener does
-                // nothing, so after a failure it stays until cancelled.
+                // The dialog is dismissed on a non-null response here, and by the error listener
+                // after a failure.
                 if(response!=null)
                 {
                     pDialog.dismiss();
@@ -179,6 +178,8 @@ public class Castinginvite extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -261,7 +262,7 @@ public class Castinginvite extends AppCompatActivity {
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
 
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, followurll, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String content) {
@@ -276,6 +277,7 @@ public class Castinginvite extends AppCompatActivity {
                                 // The label changes only when the status response is exactly "User
                                 // Invited". Any other response leaves the row unchanged.
                                 if (res.equals("User Invited")) {
+                                    newModelsList.get(position).setIsfollow("true");
                                     tvinvite.setText("Invited");
                                 }
                             } catch (JSONException e) {
@@ -287,7 +289,8 @@ public class Castinginvite extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_LONG).show();
                         }
                     }) {
                         @Override
@@ -318,7 +321,7 @@ public class Castinginvite extends AppCompatActivity {
     {
 
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -364,7 +367,8 @@ public class Castinginvite extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

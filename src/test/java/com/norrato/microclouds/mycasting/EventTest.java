@@ -212,6 +212,7 @@ public class EventTest {
         assertEquals("Invite", text(row, R.id.button));
         row.findViewById(R.id.button).performClick();
         waitFor(() -> text(row, R.id.button).equals("Invited"));
+        assertEquals("Invited", text(list.getAdapter().getView(0, null, list), R.id.button));
         type(invite, R.id.namesearch, friend);
         invite.findViewById(R.id.usersearch).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.button).equals("Invited"));
