@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -22,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class CreatPageActivity extends AppCompatActivity {
         categorytext = (TextView) findViewById(R.id.etcategory);
         spinnerwithTextView = (Spinner) findViewById(R.id.spinner);
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
         // categorystring is assigned only by the spinner listener, which is attached after this
         // request is queued. The value sent here therefore comes from no user selection.
@@ -124,8 +124,8 @@ public class CreatPageActivity extends AppCompatActivity {
                 try {
                     List<String> textitems = new ArrayList<String>();
                     // The response must be a JSON array of objects, each with a "category" string.
-                    // On a parse failure the spinner is left without an adapter, and nothing is
-                    // shown to the user.
+                    // On a parse failure the spinner is left without an adapter, and a short
+                    // message is shown to the user.
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject nextvdos = array.getJSONObject(i);
@@ -141,14 +141,14 @@ public class CreatPageActivity extends AppCompatActivity {
                     spinnerwithTextView.setAdapter(a);
 
                 } catch (JSONException e) {
-
+                    Toast.makeText(CreatPageActivity.this, "Could not load categories", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(CreatPageActivity.this, "Could not load categories", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -157,7 +157,9 @@ public class CreatPageActivity extends AppCompatActivity {
                 Map<String, String> paramsi = new HashMap<>();
 
 
-                paramsi.put("category", categorystring);
+                if (categorystring != null) {
+                    paramsi.put("category", categorystring);
+                }
 
 
                 return paramsi;
@@ -193,6 +195,10 @@ public class CreatPageActivity extends AppCompatActivity {
         savebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (categorystring == null) {
+                    Toast.makeText(CreatPageActivity.this, "Please choose a category", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 StringRequest insertpg = new StringRequest(Request.Method.POST, pagecreationurl, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -231,7 +237,7 @@ public class CreatPageActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        Toast.makeText(CreatPageActivity.this, "Could not create the page", Toast.LENGTH_SHORT).show();
 
                     }
                 }) {
