@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class DeactivateAccount extends AppCompatActivity {
 
                 // The queue and the click handler exist only when a token was found. Without one,
                 // tapping the button does nothing.
-                requestQueue= Volley.newRequestQueue(getApplicationContext());
+                requestQueue= MyApplication.getInstance().getRequestQueue();
                 savebtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -169,8 +168,7 @@ public class DeactivateAccount extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
-
+                                Toast.makeText(getApplicationContext(),"Could not deactivate the account. Please try again.",Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             @Override
