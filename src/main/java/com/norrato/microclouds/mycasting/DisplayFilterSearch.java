@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -103,7 +102,7 @@ public class DisplayFilterSearch extends AppCompatActivity {
             pre = getApplicationContext().getSharedPreferences("store", 0);
             tokenn = pre.getString("token",null);
         } catch (Exception e) {
-            startActivity(new Intent(mActivity,SignIn.class));
+            startActivity(new Intent(DisplayFilterSearch.this,SignIn.class));
         }
         head = (TextView)findViewById(R.id.about);
 
@@ -140,7 +139,7 @@ if (agee.equals("-"))
         lvfollowing = (ListView) findViewById(R.id.lvsearch);
         tvadd=(TextView)findViewById(R.id.add);
         avi=(AVLoadingIndicatorView)findViewById(R.id.indicator);
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
 
        startAnim();
@@ -191,7 +190,8 @@ if (agee.equals("-"))
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(DisplayFilterSearch.this, "Search failed, please try again", Toast.LENGTH_SHORT).show();
 
             }
         })
@@ -292,6 +292,7 @@ if (agee.equals("-"))
                 rsl.setVisibility(View.VISIBLE);
             }
             String fff = newModelsList.get(position).getIsfollow();
+            imgunfollow.setVisibility(View.GONE);
 
             if (fff.equals("true")) {
                 btnn.setText("Unfollow");
@@ -343,6 +344,7 @@ if (agee.equals("-"))
 
                                 } else if (status.equals("unfollowed")) {
                                     btnn.setText("Follow");
+                                    imgunfollow.setVisibility(View.GONE);
                                 } else if (status.equals("Requested Cancelled")) {
                                     btnn.setText("Follow");
                                 }
@@ -355,6 +357,8 @@ if (agee.equals("-"))
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(DisplayFilterSearch.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
