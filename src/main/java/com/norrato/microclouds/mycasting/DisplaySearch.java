@@ -30,7 +30,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -57,6 +56,7 @@ public class DisplaySearch extends AppCompatActivity {
     SQLiteDatabase db;
     private AVLoadingIndicatorView avi;
     String name, deptt ,getPostid;
+    CharSequence headText;
     private SharedPreferences.Editor editor;
     private SharedPreferences pre;
     String searchurl = "http://m.talentapp.example/api/v1.0/rest/search";
@@ -106,7 +106,7 @@ public class DisplaySearch extends AppCompatActivity {
             pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
-            startActivity(new Intent(mActivity, SignIn.class));
+            startActivity(new Intent(DisplaySearch.this, SignIn.class));
         }
         head = (TextView) findViewById(R.id.about);
         Bundle extras = getIntent().getExtras();
@@ -125,7 +125,7 @@ public class DisplaySearch extends AppCompatActivity {
         lvfollowing = (ListView) findViewById(R.id.lvsearch);
         tvadd = (TextView) findViewById(R.id.add);
         avi = (AVLoadingIndicatorView) findViewById(R.id.indicator);
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim();
 
 
@@ -140,6 +140,7 @@ public class DisplaySearch extends AppCompatActivity {
 
                 if (retrieve <= 66) {
 
+                    headText = head.getText();
                     head.setText("No Such Result Found");
                     ImageView imageView = (ImageView) findViewById(R.id.imgsearch);
                     imageView.setVisibility(View.VISIBLE);
@@ -179,7 +180,9 @@ public class DisplaySearch extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(DisplaySearch.this, "Search failed", Toast.LENGTH_SHORT).show();
+                filterSearchResult();
             }
         }) {
             @Override
@@ -206,7 +209,6 @@ public class DisplaySearch extends AppCompatActivity {
 
     public void filterSearchResult() {
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, fsearchurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -237,6 +239,10 @@ public class DisplaySearch extends AppCompatActivity {
                     }
                     NewAdapter newAdapter = new NewAdapter(DisplaySearch.this, R.layout.displaysearchitems, NewModelList);
                     lvfollowing.setAdapter(newAdapter);
+                    if (!results.isEmpty() && headText != null) {
+                        head.setText(headText);
+                        findViewById(R.id.imgsearch).setVisibility(View.GONE);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -325,8 +331,10 @@ public class DisplaySearch extends AppCompatActivity {
                 checkimg.setVisibility(View.VISIBLE);
             } else if (is.equals("REQUESTED")) {
                 button.setText("Cancel Request");
+                checkimg.setVisibility(View.GONE);
             } else {
                 button.setText("Follow");
+                checkimg.setVisibility(View.GONE);
             }
 
             final String id = newModelsList.get(position).getUserid();
@@ -360,6 +368,7 @@ public class DisplaySearch extends AppCompatActivity {
                                     checkimg.setVisibility(View.VISIBLE);
                                 } else if (rs.equals("unfollowed")) {
                                     button.setText("Follow");
+                                    checkimg.setVisibility(View.GONE);
                                 }else if(rs.equals("Requested Cancelled"))
                                 {
                                     button.setText("Follow");
@@ -372,7 +381,8 @@ public class DisplaySearch extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            pDialog.dismiss();
+                            Toast.makeText(DisplaySearch.this, "Follow failed", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
