@@ -21,8 +21,8 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -271,10 +271,9 @@ public class EmailNotifications extends AppCompatActivity {
             }
             else{
                 emailnotificationscall();
-                // emailnotificationscall has already queued its load request on the queue it
-                // created. This replaces the field with a new queue, and the save requests use
-                // that one.
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                // emailnotificationscall has already queued its load request on the application's
+                // shared queue, and the save requests use that same queue.
+                requestQueue = MyApplication.getInstance().getRequestQueue();
                 savebtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -387,6 +386,8 @@ public class EmailNotifications extends AppCompatActivity {
                                 // Uses the token read once in onCreate; it is not read from
                                 // preferences again for each save.
                                 params.put("token", token);
+                                // Boxes never clicked are left out, so the server keeps their values.
+                                params.values().removeAll(Collections.singleton(null));
 
                                 return params;
                             }
@@ -402,14 +403,12 @@ public class EmailNotifications extends AppCompatActivity {
         }
     }
     /**
-     * Fetches the saved flags and ticks the boxes to match. Failures are ignored, so on a network
-     * error or an unparseable body the boxes keep their layout defaults.
+     * Fetches the saved flags and ticks the boxes to match. On a network error or an unparseable
+     * body a message is shown and the boxes keep their layout defaults.
      */
     private void emailnotificationscall()
     {
-        // onCreate replaces this queue as soon as this call returns. The request added here still
-        // runs on this queue.
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 notificationurl, new Response.Listener<String>() {
             @Override
@@ -472,12 +471,14 @@ public class EmailNotifications extends AppCompatActivity {
                 }
                 catch (JSONException e)
                 {
-
+                    Toast.makeText(getApplicationContext(),"Could not load settings",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {}
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(),"Could not load settings",Toast.LENGTH_SHORT).show();
+            }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
