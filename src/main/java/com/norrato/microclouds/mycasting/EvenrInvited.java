@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -27,7 +28,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -87,7 +87,7 @@ public class EvenrInvited extends AppCompatActivity
             tokenn = pre.getString("token", null);
         }catch (Exception e)
         {
-            Intent intent =  new Intent(mActivity, SignIn.class);
+            Intent intent =  new Intent(EvenrInvited.this, SignIn.class);
             startActivity(intent);
         }
         Bundle extras = getIntent().getExtras();
@@ -103,7 +103,7 @@ public class EvenrInvited extends AppCompatActivity
             tvstatus.setText("Invited");
         }
         final List<NewModel> NewModelList = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         final ProgressDialog pDialog = new ProgressDialog(this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -137,13 +137,16 @@ public class EvenrInvited extends AppCompatActivity
                     lvgoing.setAdapter(adapter);
                 }
                 catch (JSONException e)
-                {e.printStackTrace();}
+                {e.printStackTrace();
+                    Toast.makeText(EvenrInvited.this, "Could not load the list", Toast.LENGTH_SHORT).show();}
             }
         }, new Response.ErrorListener()
         {
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                pDialog.dismiss();
+                Toast.makeText(EvenrInvited.this, "Could not load the list", Toast.LENGTH_SHORT).show();
             }
         })
         {
