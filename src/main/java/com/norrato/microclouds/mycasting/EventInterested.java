@@ -30,7 +30,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -91,7 +90,7 @@ public class EventInterested extends AppCompatActivity{
             pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token",null);
         }catch (Exception e){
-            Intent intent=new Intent(mActivity, SignIn.class);
+            Intent intent=new Intent(EventInterested.this, SignIn.class);
             startActivity(intent);
         }
         Bundle bundle = getIntent().getExtras();
@@ -105,7 +104,7 @@ public class EventInterested extends AppCompatActivity{
             tvstatus.setText("Interested");
         }
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         final ProgressDialog pDialog = new ProgressDialog(this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -136,12 +135,14 @@ public class EventInterested extends AppCompatActivity{
                     lvgoing.setAdapter(adapter);
                 }catch (JSONException js){
                     js.printStackTrace();
+                    Toast.makeText(EventInterested.this, "Unable to load list", Toast.LENGTH_SHORT).show();
                 }
             }
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(EventInterested.this, "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -233,7 +234,7 @@ public class EventInterested extends AppCompatActivity{
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest request = new StringRequest(Request.Method.POST, EventInterested.this.url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -303,6 +304,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -356,6 +358,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -391,6 +394,8 @@ public class EventInterested extends AppCompatActivity{
                                             }else {
                                                 bar = "91" + number;
                                             }
+                                        }else {
+                                            bar = number;
                                         }
                                         String url = "https://api.whatsapp.com/send?phone="+bar +"&text="+ URLEncoder.encode("*Talentlist*", "UTF-8");
                                         i.setPackage("com.whatsapp");
@@ -412,6 +417,8 @@ public class EventInterested extends AppCompatActivity{
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(EventInterested.this, "Unable to load details", Toast.LENGTH_SHORT).show();
                         }
                     }){
                         @Override
@@ -433,7 +440,7 @@ public class EventInterested extends AppCompatActivity{
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest request = new StringRequest(Request.Method.POST, EventInterested.this.url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -503,6 +510,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -556,6 +564,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -609,6 +618,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -636,6 +646,8 @@ public class EventInterested extends AppCompatActivity{
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(EventInterested.this, "Unable to load details", Toast.LENGTH_SHORT).show();
                         }
                     }){
                         @Override
@@ -659,7 +671,7 @@ public class EventInterested extends AppCompatActivity{
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest request = new StringRequest(Request.Method.POST, EventInterested.this.url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -729,6 +741,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -782,6 +795,7 @@ public class EventInterested extends AppCompatActivity{
                                             }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(EventInterested.this, "Unable to send request", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 @Override
@@ -810,6 +824,8 @@ public class EventInterested extends AppCompatActivity{
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(EventInterested.this, "Unable to load details", Toast.LENGTH_SHORT).show();
                         }
                     }){
                         @Override
