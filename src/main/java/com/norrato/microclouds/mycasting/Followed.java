@@ -26,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -103,11 +102,11 @@ public class Followed extends AppCompatActivity
         }
         catch (Exception e)
         {
-            Intent intent =  new Intent(mActivity, SignIn.class);
+            Intent intent =  new Intent(Followed.this, SignIn.class);
             startActivity(intent);
         }
         lvfollower =(ListView)findViewById(R.id.lvfollower);
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         progressBar= (AVLoadingIndicatorView)findViewById(R.id.indicator);
         startAnim();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>()
@@ -173,6 +172,8 @@ public class Followed extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                stopAnim();
+                Toast.makeText(getApplicationContext(), "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -189,7 +190,8 @@ public class Followed extends AppCompatActivity
     }
     public void Loadmore()
     {
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        next++;
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>()
         {
             @Override
@@ -237,6 +239,9 @@ public class Followed extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                next--;
+                isLoading = false;
+                Toast.makeText(getApplicationContext(), "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -244,7 +249,6 @@ public class Followed extends AppCompatActivity
             protected Map<String, String> getParams() throws AuthFailureError
             {
                 Map<String, String> params = new HashMap<String, String>();
-                next++;
                 params.put("fid", userId);
                 params.put("token", tokenn);
                 params.put("next", String.valueOf(next));
@@ -348,10 +352,13 @@ public class Followed extends AppCompatActivity
                                 String Response = jsonObject.getString("response");
                                 Toast.makeText(getApplicationContext(), Response, Toast.LENGTH_SHORT).show();
                                 if (Response.equals("following")) {
+                                    newModelsList.get(position).setIsfollow("true");
                                     button.setText("Unfollow");
                                 } else if (Response.equals("unfollowed")) {
+                                    newModelsList.get(position).setIsfollow("false");
                                     button.setText("Follow");
                                 } else if (Response.equals("Requested Cancelled")) {
+                                    newModelsList.get(position).setIsfollow("false");
                                     button.setText("Follow");
                                 }
                             } catch (JSONException e) {
@@ -361,7 +368,10 @@ public class Followed extends AppCompatActivity
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error)
-                        {}
+                        {
+                            pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
+                        }
                     })
                     {
                         @Override

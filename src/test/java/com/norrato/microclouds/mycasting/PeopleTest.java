@@ -185,6 +185,10 @@ public class PeopleTest {
         waitFor(() -> count(lv2) == 11);
         assertEquals("Follow", ((TextView) row(lv2, 0).findViewById(R.id.button)).getText().toString());
         assertEquals("Unfollow", ((TextView) row(lv2, 10).findViewById(R.id.button)).getText().toString());
+        TextView back = row(lv2, 0).findViewById(R.id.button);
+        back.performClick();
+        waitFor(() -> back.getText().toString().equals("Unfollow"));
+        assertEquals("Unfollow", ((TextView) row(lv2, 0).findViewById(R.id.button)).getText().toString());
     }
 
     @Test
