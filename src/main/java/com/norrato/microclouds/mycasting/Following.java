@@ -28,7 +28,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -112,12 +111,12 @@ public class Following extends AppCompatActivity {
             tokenn=pre.getString("token",null);
         }
         catch (Exception e){
-            Intent intent=new Intent(mActivity, SignIn.class);
+            Intent intent=new Intent(Following.this, SignIn.class);
             startActivity(intent);
         }
 
         lvfollowing=(ListView)findViewById(R.id.lvfollowing);
-        requestQueue= Volley.newRequestQueue(getApplicationContext());
+        requestQueue= MyApplication.getInstance().getRequestQueue();
         progressBar=(AVLoadingIndicatorView)findViewById(R.id.indicator);
         startAnim();
 
@@ -187,7 +186,9 @@ public class Following extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(getApplicationContext(),
+                        "Network error", Toast.LENGTH_LONG).show();
             }
         })
         {
@@ -206,6 +207,8 @@ public class Following extends AppCompatActivity {
 
     public void Loadmore(){
         startAnim();
+        next = next+1;
+        final String page = String.valueOf(next);
 
         StringRequest request = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
             @Override
@@ -249,22 +252,26 @@ public class Following extends AppCompatActivity {
                     isLoading = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                next = next-1;
+                stopAnim();
+                isLoading = false;
+                Toast.makeText(getApplicationContext(),
+                        "Network error", Toast.LENGTH_LONG).show();
             }
         }){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String> param = new HashMap<String, String>();
-                next = next+1;
                 param.put("fid",userId);
                 param.put("token",tokenn);
-                param.put("next", String.valueOf(next));
+                param.put("next", page);
                 return param;
             }
         };
@@ -339,6 +346,7 @@ public class Following extends AppCompatActivity {
 
 
             String isfollow = newModelsList.get(pos).getIsfollow();
+            call.setVisibility(View.VISIBLE);
 
             if (isfollow.equals("true")) {
                 follow.setText("Unfollow");
@@ -395,7 +403,8 @@ public class Following extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
