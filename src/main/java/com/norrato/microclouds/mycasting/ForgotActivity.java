@@ -65,11 +65,11 @@ public class ForgotActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (txtidentifier.equals(" ")) {
+                if (txtidentifier.getText().toString().trim().isEmpty()) {
                    btn_otp.setVisibility(View.INVISIBLE);
                     _btnlogindisable.setVisibility(View.VISIBLE);
                 }
-                if (s.equals(" ")){
+                if (s.toString().trim().isEmpty()){
                     btn_otp.setVisibility(View.INVISIBLE);
                     _btnlogindisable.setVisibility(View.VISIBLE);
                 }
@@ -160,10 +160,12 @@ public class ForgotActivity extends AppCompatActivity {
                         public void run() {
 
                             try {
-                                JSONObject jObject = new JSONObject(content);
+                                // A failure without a reply (no network) has no body.
+                                JSONObject jObject = new JSONObject(content == null ? "" : content);
                                 String response = jObject.getString("response");
                                 Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
                             } catch (JSONException ex) {
+                                Toast.makeText(activity, "Request failed, please try again", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -197,6 +199,7 @@ public class ForgotActivity extends AppCompatActivity {
                                     activity.startActivity(intent);
                                 }
                             } catch (JSONException ex) {
+                                Toast.makeText(activity, content, Toast.LENGTH_LONG).show();
                             }
                         }
                     });
