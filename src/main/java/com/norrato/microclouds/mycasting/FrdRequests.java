@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -83,7 +82,7 @@ public class FrdRequests extends AppCompatActivity
         pre = getSharedPreferences("store", MODE_PRIVATE);
         tokenn = pre.getString("token", "");
         lvrequests = (ListView) findViewById(R.id.lvrequests);
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         requestList();
     }
 
@@ -120,7 +119,10 @@ public class FrdRequests extends AppCompatActivity
                     lvrequests.setAdapter(new NewAdapter(FrdRequests.this, itemlayout, NewModelList));
                 }
                 catch (JSONException e)
-                {e.printStackTrace();}
+                {
+                    e.printStackTrace();
+                    Toast.makeText(FrdRequests.this, "Could not load requests", Toast.LENGTH_SHORT).show();
+                }
             }
         }, new Response.ErrorListener()
         {
@@ -162,6 +164,8 @@ public class FrdRequests extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                Toast.makeText(FrdRequests.this, "Request failed", Toast.LENGTH_SHORT).show();
+                requestList();
             }
         })
         {
