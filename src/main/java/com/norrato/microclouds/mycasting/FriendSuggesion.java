@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -104,7 +103,7 @@ public class FriendSuggesion extends AppCompatActivity {
             pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
-            Intent i1=new Intent(mActivity,SignIn.class);
+            Intent i1=new Intent(FriendSuggesion.this,SignIn.class);
             startActivity(i1);
         }
 
@@ -137,7 +136,7 @@ public class FriendSuggesion extends AppCompatActivity {
     public void friendsuggesion(){
 
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, friendsuggest, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -173,6 +172,7 @@ public class FriendSuggesion extends AppCompatActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(FriendSuggesion.this, "Unable to load suggestions", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -215,6 +215,7 @@ public class FriendSuggesion extends AppCompatActivity {
             final TextView tv= (TextView) Viewcontent.findViewById(R.id.folloingname);
             ImageView im = (ImageView) Viewcontent.findViewById(R.id.profile_image);
             final ImageView imgunfollow = (ImageView) Viewcontent.findViewById(R.id.imageView8);
+            imgunfollow.setVisibility(View.GONE);
             final ImageView icon = (ImageView) Viewcontent.findViewById(R.id.imageView2);
             final TextView follow = (TextView) Viewcontent.findViewById(R.id.button);
             final ImageView verifiedicon = (ImageView) Viewcontent.findViewById(R.id.varified);
@@ -296,6 +297,7 @@ public class FriendSuggesion extends AppCompatActivity {
 
                                 } else if (message.equals("unfollowed")) {
                                     follow.setText("Follow");
+                                    imgunfollow.setVisibility(View.GONE);
 
                                 }
 
@@ -314,6 +316,8 @@ public class FriendSuggesion extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            pDialog.dismiss();
+                            Toast.makeText(FriendSuggesion.this, "Request failed", Toast.LENGTH_SHORT).show();
                         }
                     }) {
 
