@@ -352,14 +352,14 @@ public class GetProfilefrom extends AppCompatActivity {
 
             }
         } else if (requestCode == CAMERA) {
-            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
-            saveImage(thumbnail);
-            if (data != null) {
+            if (data != null && data.getExtras() != null) {
+                Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+                saveImage(thumbnail);
 
                 filePath = getPath(((getImageUri(getApplicationContext(), thumbnail))));
 
+                Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
         }
         else if(requestCode == GALLERY_VIDEO){
             if (data != null) {
@@ -640,7 +640,7 @@ public class GetProfilefrom extends AppCompatActivity {
                                     tvlivesin.setText(currentCity);
 
                                 }
-                                if(!(hometown.equals(""))) {
+                                if(!(hometown.equals("null")) && !(hometown.equals(""))) {
                                     tvhometown.setText(hometown);
                                 }else{
                                     tvhometown.setText("Hometown");
@@ -783,7 +783,7 @@ public class GetProfilefrom extends AppCompatActivity {
                                     }
                                 });
                             } catch (JSONException e) {
-
+                                Toast.makeText(activity, "Could not load profile", Toast.LENGTH_SHORT).show();
                             }
 
                         }
