@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -174,7 +173,7 @@ public class Getprofile extends AppCompatActivity {
             Profileurl = (String) extras.get("url");
             userId = (String) extras.get("userid");
         }
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(getResources().getString(R.string.txt_Show));
         pDialog.setIndeterminate(false);
@@ -351,6 +350,7 @@ public class Getprofile extends AppCompatActivity {
                                             new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(Getprofile.this, "Network error, please try again", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                     ) {
@@ -577,6 +577,8 @@ public class Getprofile extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
+                        Toast.makeText(Getprofile.this, "Network error, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
