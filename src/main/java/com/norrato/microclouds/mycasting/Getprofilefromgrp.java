@@ -18,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -120,7 +119,7 @@ public class Getprofilefromgrp extends AppCompatActivity {
         }
 
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,followurl,
                 new com.android.volley.Response.Listener<String>() {
@@ -307,7 +306,8 @@ public class Getprofilefromgrp extends AppCompatActivity {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(),
+                                "Unable to load profile", Toast.LENGTH_LONG).show();
                     }
                 }) {
 
