@@ -26,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 
 import java.util.ArrayList;
@@ -110,10 +109,10 @@ public class GoogleRegisterAccountActivity extends AppCompatActivity {
 
                 final ProgressDialog pDialog = new ProgressDialog(GoogleRegisterAccountActivity.this,R.style.MyTheme);
                 pDialog.setCancelable(false);
-                pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 pDialog.setCanceledOnTouchOutside(true);
                 pDialog.show();
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                requestQueue = MyApplication.getInstance().getRequestQueue();
                 StringRequest stringRequestt = new StringRequest(Request.Method.POST, emailcheck, new com.android.volley.Response.Listener<String>() {
                     List<NewModel> NewModelList = new ArrayList<>();
                     @Override
@@ -132,7 +131,7 @@ public class GoogleRegisterAccountActivity extends AppCompatActivity {
 
                             JSONObject unameobj = jsonRootObject.getJSONObject("username");
                             String username= unameobj.getString("status");
-                            if (!intentEmail.equals("") && !edtPassword.getText().toString().equals("") && !intentName.equals("")&& !edtPhone.getText().toString().equals("")&& !edtDOB.getText().toString().equals(" ")&& !selected_button.equals("null")) {
+                            if (!intentEmail.equals("") && !edtPassword.getText().toString().equals("") && !intentName.equals("")&& !edtPhone.getText().toString().equals("")&& !edtDOB.getText().toString().trim().equals("")&& !selected_button.equals("null")) {
                                 if (!edtPassword.getText().toString().isEmpty() && edtPassword.getText().toString().length() >= 8){
 
 
@@ -196,6 +195,8 @@ public class GoogleRegisterAccountActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -203,7 +204,8 @@ public class GoogleRegisterAccountActivity extends AppCompatActivity {
                         new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                pDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }) {
 
