@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -17,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class Group_Activity extends AppCompatActivity
                 startActivity(intent);
             }
         });
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -157,6 +157,7 @@ public class Group_Activity extends AppCompatActivity
             public void onErrorResponse(VolleyError error)
             {
                 pDialog.dismiss();
+                Toast.makeText(Group_Activity.this, "Could not load the group", Toast.LENGTH_SHORT).show();
             }
         })
         {
