@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -112,7 +111,7 @@ public class Group_Admins extends AppCompatActivity {
             pre = getSharedPreferences("store", 0);
             token =  pre.getString("token",null);
 
-            if(token.equals("") && group_id.equals(""))
+            if(token.equals("") || group_id.equals(""))
             {
                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
@@ -132,7 +131,7 @@ public class Group_Admins extends AppCompatActivity {
     }
 
     private void Groupmethod() {
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
 
         StringRequest request = new StringRequest(Request.Method.POST, BASE_URL, new Response.Listener<String>() {
@@ -166,6 +165,7 @@ public class Group_Admins extends AppCompatActivity {
                     listgrp.setAdapter(adapter);
 
                 } catch (JSONException e) {
+                    Toast.makeText(Group_Admins.this, "Unable to load admins", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -174,7 +174,7 @@ public class Group_Admins extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(Group_Admins.this, "Unable to load admins", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -229,6 +229,11 @@ public class Group_Admins extends AppCompatActivity {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(url,imageView);
             }
+            else
+            {
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
+                imageView.setImageResource(R.drawable.dummyprofilepic);
+            }
 
             mem_text.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -260,7 +265,7 @@ public class Group_Admins extends AppCompatActivity {
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest request2 = new StringRequest(Request.Method.POST, admremove, new Response.Listener<String>() {
                         List<NewModel> NewModelList = new ArrayList<NewModel>();
 
@@ -291,6 +296,7 @@ public class Group_Admins extends AppCompatActivity {
                                 }
 
                             } catch (JSONException e) {
+                                Toast.makeText(Group_Admins.this, "Unable to remove admin", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -298,7 +304,8 @@ public class Group_Admins extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            pDialog.dismiss();
+                            Toast.makeText(Group_Admins.this, "Unable to remove admin", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
