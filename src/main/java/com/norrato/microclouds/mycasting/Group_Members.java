@@ -32,7 +32,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -135,7 +134,7 @@ public class Group_Members extends AppCompatActivity {
             pre = getSharedPreferences("store", 0);
             token =  pre.getString("token",null);
 
-            if(token.equals("") && group_id.equals(""))
+            if(token.equals("") || group_id.equals(""))
             {
                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
@@ -161,7 +160,7 @@ public class Group_Members extends AppCompatActivity {
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
 
         StringRequest request = new StringRequest(Request.Method.POST, BASE_URL, new Response.Listener<String>() {
@@ -199,6 +198,7 @@ public class Group_Members extends AppCompatActivity {
                     listgrp.setAdapter(adapter);
 
                 } catch (JSONException e) {
+                    Toast.makeText(Group_Members.this, "Could not load members", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -207,7 +207,8 @@ public class Group_Members extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(Group_Members.this, "Could not load members", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -342,7 +343,7 @@ public class Group_Members extends AppCompatActivity {
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest request2 = new StringRequest(Request.Method.POST, memremove, new Response.Listener<String>() {
                         List<NewModel> NewModelList = new ArrayList<NewModel>();
 
@@ -379,7 +380,8 @@ public class Group_Members extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            pDialog.dismiss();
+                            Toast.makeText(Group_Members.this, "Could not remove member", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -409,7 +411,7 @@ public class Group_Members extends AppCompatActivity {
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.setCanceledOnTouchOutside(true);
                     pDialog.show();
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                     StringRequest request2 = new StringRequest(Request.Method.POST, makeadmin, new Response.Listener<String>() {
                         List<NewModel> NewModelList = new ArrayList<NewModel>();
 
@@ -446,7 +448,8 @@ public class Group_Members extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            pDialog.dismiss();
+                            Toast.makeText(Group_Members.this, "Could not make admin", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
