@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -85,8 +84,7 @@ public class Group_addmemebers extends AppCompatActivity {
     }
 
     public void fetchmemberlist() {
-        // Each call, including the refresh after an add, builds its own request queue.
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(Group_addmemebers.this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -130,6 +128,7 @@ public class Group_addmemebers extends AppCompatActivity {
                     lvmem.setAdapter(FollowingAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Group_addmemebers.this, "faild", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -138,6 +137,7 @@ public class Group_addmemebers extends AppCompatActivity {
         Response.ErrorListener responseErrorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Toast.makeText(Group_addmemebers.this, "faild", Toast.LENGTH_SHORT).show();
             }
         };
@@ -184,14 +184,17 @@ public class Group_addmemebers extends AppCompatActivity {
             final TextView add = (TextView) convertView.findViewById(R.id.add);
             ImageView image1=(ImageView) convertView.findViewById(R.id.button2);
             ImageView image5= (ImageView) convertView.findViewById(R.id.imageView2);
-            // Only "TRUE" changes the label. Any other value keeps the layout's text.
+            // Only "TRUE" changes the label. Any other value gets the layout's text back.
             if(newModelsList.get(position).getIs_admin().equals("TRUE")){
                 add.setText("Member");
+            } else {
+                add.setText("Add");
             }
             FollowingName.setText(newModelsList.get(position).getPostedby());
             // org.json returns "null" for a JSON null, and concatenating a Java null also yields
             // "null". Both cases end with "/null" and get the placeholder.
             String getUrl = "http://m.app-host.example/" + newModelsList.get(position).getAvatar();
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
             if (getUrl.equals("http://m.app-host.example/null")) {
                 imageView.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             } else if (getUrl.equals("http://m.app-host.example/NULL")) {
@@ -260,6 +263,8 @@ public class Group_addmemebers extends AppCompatActivity {
                     Response.ErrorListener responseErrorListener =new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(Group_addmemebers.this, "faild", Toast.LENGTH_SHORT).show();
                         }
                     };
                     StringRequest request = new StringRequest(Request.Method.POST,addtogrpurl,responseListener,responseErrorListener){
