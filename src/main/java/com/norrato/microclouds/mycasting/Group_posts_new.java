@@ -59,7 +59,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -151,8 +150,8 @@ public class Group_posts_new extends AppCompatActivity {
     public static final String URL_REGEX = "^((https?|ftp)://)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$"; //URL regex pattern for checking URL in edittext
     public static final String URL_REGEXW = "^((www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$"; //URL regex pattern for checking without URL in edittext
     public static String BASE_URL = "http://m.app.example/api/v1.0/rest/postdata";
-    private int GALLERY = 1, CAMERA = 2,GALLERY_VIDEO=1;
-    private int SELECT_AUDIO = 2;
+    private int GALLERY = 1, CAMERA = 2,GALLERY_VIDEO=3;
+    private int SELECT_AUDIO = 4;
     private int REQUEST_VIDEO_CAPTURE = 1;
     private int RECORD_REOUEST=1;
     Runnable run, run1, run2;
@@ -364,7 +363,8 @@ public class Group_posts_new extends AppCompatActivity {
     }
 
     public void postfetching() {
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
+        next = 0;
         mSwipeRefreshLayout.setRefreshing(true);
         NewModelList = new ArrayList<NewModel>();
         StringRequest jupdate = new StringRequest(Request.Method.POST, posturl,
@@ -385,9 +385,9 @@ public class Group_posts_new extends AppCompatActivity {
                                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                                     if (((firstVisibleItem + visibleItemCount) >= totalItemCount) && !isLoading) {
-                                        isLoading = true;
 
                                         if (NewModelList.size() < count) {
+                                            isLoading = true;
 
                                             loadMore();
 
@@ -450,7 +450,8 @@ public class Group_posts_new extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(), "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -503,7 +504,7 @@ public class Group_posts_new extends AppCompatActivity {
     }
 
     public void loadMore() {
-
+        next += 1;
         StringRequest jupdate = new StringRequest(Request.Method.POST, posturl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -549,20 +550,22 @@ public class Group_posts_new extends AppCompatActivity {
                             isLoading = false;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                next -= 1;
+                isLoading = false;
+                Toast.makeText(getApplicationContext(), "Unable to load more posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
-                next += 1;
                 params.put("token", token);
                 params.put("next", String.valueOf(next));
                 params.put("groupid", group_id);
@@ -625,9 +628,14 @@ public class Group_posts_new extends AppCompatActivity {
 
         CursorLoader loader = new CursorLoader(getApplicationContext(), uri, projection, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = null;
+        if (column_index != -1 && cursor.moveToFirst()) {
+            result = cursor.getString(column_index);
+        }
         cursor.close();
         return result;
     }
@@ -785,12 +793,11 @@ public class Group_posts_new extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= 23){
             if (checkSelfPermission(Manifest.permission.CAMERA)
+                    !=PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     !=PackageManager.PERMISSION_GRANTED){
-                requestPermissions(new String[]{Manifest.permission.CAMERA},CAMERA);
-            }
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    !=PackageManager.PERMISSION_GRANTED){
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},CAMERA);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},CAMERA);
+                return;
             }
         }
 
@@ -850,7 +857,7 @@ public class Group_posts_new extends AppCompatActivity {
 // Create a media file name
         File mediaFile;
         if (type == 1) {
-            mediaFile = new File(mediaStorageDir.getPath() + File.separator + R.string.image_path + ".jpg");
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
         } else {
             return null;
         }
@@ -902,6 +909,18 @@ public class Group_posts_new extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            try {
+                takePhotoFromCamera();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
@@ -968,6 +987,8 @@ public class Group_posts_new extends AppCompatActivity {
                     public void onResponse(String response) {
                         loading.dismiss();
                         edtpost.setText("");
+                        filePath = null;
+                        postData = null;
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -985,6 +1006,7 @@ public class Group_posts_new extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -996,11 +1018,10 @@ public class Group_posts_new extends AppCompatActivity {
         Matcher mURL = pURL.matcher(input);
         Matcher mURWL = pURWL.matcher(input);
 
-        if (mURWL.find()) {
+        if (mURWL.find() && mURWL.group(1) != null) {
             smr.addStringParam("text", "https://" + edtpost.getText().toString());
 
-        }
-        if (mURL.find()) {
+        } else if (mURL.find()) {
             smr.addStringParam("text", edtpost.getText().toString());
 
         } else {
@@ -1358,6 +1379,7 @@ public class Group_posts_new extends AppCompatActivity {
 
 
                 String test = newModelsList.get(position).getGooglemap();
+                postimage.setVisibility(View.VISIBLE);
                 String url = "http://m.app.example/" + newModelsList.get(position).getMedia();
                 Picasso.with(getContext()).load(url).into(postimage);
 
@@ -1371,7 +1393,7 @@ public class Group_posts_new extends AppCompatActivity {
                 tvtext.setText(newModelsList.get(position).getGooglemap());
                 textViewpost.setText(newModelsList.get(position).getPostitle());
 
-                String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_GOOGLE_MAPS_API_KEY";
+                String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_GOOGLE_MAPS_API_KEY";
 
                 Picasso.with(getContext()).load(url).into(postimage);
 
@@ -1383,7 +1405,7 @@ public class Group_posts_new extends AppCompatActivity {
                 tvtext.setText(newModelsList.get(position).getGooglemap());
 
 
-                String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_GOOGLE_MAPS_API_KEY";
+                String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_GOOGLE_MAPS_API_KEY";
                 Picasso.with(getContext()).load(url).into(postimage);
 
             } else if (strlen == 0 && imageLength != 0&&newModelsList.get(position).getMusic().equals("")) {
@@ -1464,8 +1486,8 @@ public class Group_posts_new extends AppCompatActivity {
 
                 textViewpost.setVisibility(View.VISIBLE);
                 textViewpost.setText(newModelsList.get(position).getPostitle());
-                Linkify.addLinks(tvtext, Linkify.ALL);
-                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                Linkify.addLinks(textViewpost, Linkify.ALL);
+                textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 
 
             } else if(!newModelsList.get(position).getMusic().equals("") && newModelsList.get(position).getMedia().equals("") && newModelsList.get(position).getPostitle().equals("")) {
@@ -1484,6 +1506,9 @@ public class Group_posts_new extends AppCompatActivity {
                         ImageView cancels=(ImageView)dialog.findViewById(R.id.cancelaudio);
 
 
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(
                                 new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -1538,7 +1563,7 @@ public class Group_posts_new extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                player.stop();
+                                if (player != null) player.stop();
                             }
                         });
 
@@ -1570,6 +1595,9 @@ public class Group_posts_new extends AppCompatActivity {
                         ImageView cancels=(ImageView)dialog.findViewById(R.id.cancelaudio);
 
 
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(
                                 new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -1624,7 +1652,7 @@ public class Group_posts_new extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                player.stop();
+                                if (player != null) player.stop();
                             }
                         });
 
@@ -1652,6 +1680,9 @@ public class Group_posts_new extends AppCompatActivity {
                         ImageView cancels=(ImageView)dialog.findViewById(R.id.cancelaudio);
 
 
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(
                                 new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -1706,7 +1737,7 @@ public class Group_posts_new extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                player.stop();
+                                if (player != null) player.stop();
                             }
                         });
 
@@ -1837,7 +1868,7 @@ public class Group_posts_new extends AppCompatActivity {
 
                 }
             });
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
 
 
 
@@ -2560,7 +2591,7 @@ public class Group_posts_new extends AppCompatActivity {
                                             }, new com.android.volley.Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
+                                            Toast.makeText(getContext(), "Could not delete the post", Toast.LENGTH_LONG).show();
                                         }
                                     }) {
                                         @Override
@@ -2624,7 +2655,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     params.put("postid", postid);
                                     params.put("token", token);
                                     params.put("text", edituse);
-                                    params.put("privacy", "public");
+                                    params.put("privacy", newModelsList.get(position).getPrivacy());
                                     return params;
                                 }
 

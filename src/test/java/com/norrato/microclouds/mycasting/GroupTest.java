@@ -6,7 +6,9 @@ import static com.norrato.microclouds.mycasting.Api.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** L1-L3: own groups and a group, group posts and posting, members and admins (as the admin of the data file's group). */
@@ -120,6 +123,20 @@ public class GroupTest {
         JSONObject mine = new JSONObject(Api.call("getmygroupposts", "token", token, "groupid", gid, "next", "0")).getJSONArray("post").getJSONObject(0);
         assertEquals(text, mine.getString("postitle"));
         assertEquals(before + 1, new JSONObject(Api.call("grouppostscount", "token", token, "groupid", gid)).getInt("count"));
+
+        composer.findViewById(R.id.postingicon2).performClick();
+        AlertDialog where = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(where).getView()).setText("Studio 4");
+        where.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        EditText box = composer.findViewById(R.id.header_cover_image);
+        for (String next : new String[]{"Call at " + member, "No place " + member}) {
+            box.setText(next);
+            composer.findViewById(R.id.postbtn).performClick();
+            waitFor(() -> box.length() == 0); // the reply has arrived
+        }
+        JSONObject last = new JSONObject(Api.call("getmygroupposts", "token", token, "groupid", gid, "next", "0")).getJSONArray("post").getJSONObject(0);
+        assertEquals("No place " + member, last.getString("postitle"));
+        assertEquals("", last.getString("googlemap"));
     }
 
     @Test
