@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -25,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -87,7 +87,7 @@ public class Likedpersons extends AppCompatActivity
         lvliked = (ListView) findViewById(R.id.lvliked);
         noitem = (TextView) findViewById(R.id.noitem);
         final List<NewModel> NewModelList = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -116,7 +116,8 @@ public class Likedpersons extends AppCompatActivity
                     lvliked.setAdapter(new NewAdapter(Likedpersons.this, R.layout.eventgoingitems, NewModelList));
                 }
                 catch (JSONException e)
-                {e.printStackTrace();}
+                {e.printStackTrace();
+                    Toast.makeText(Likedpersons.this, "Could not load the list", Toast.LENGTH_SHORT).show();}
             }
         }, new Response.ErrorListener()
         {
@@ -124,6 +125,7 @@ public class Likedpersons extends AppCompatActivity
             public void onErrorResponse(VolleyError error)
             {
                 pDialog.dismiss();
+                Toast.makeText(Likedpersons.this, "Could not load the list", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -187,6 +189,7 @@ public class Likedpersons extends AppCompatActivity
             String avatar = newModelsList.get(position).getFollowingavatar();
             if (avatar.equals("NULL") || avatar.equals("null"))
             {
+                ImageLoader.getInstance().cancelDisplayTask(profile_image);
                 profile_image.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             }
             else
