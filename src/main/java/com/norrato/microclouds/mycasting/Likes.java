@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -24,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -79,7 +79,7 @@ public class Likes extends AppCompatActivity
         lvlikes = (ListView) findViewById(R.id.lvlikes);
         noitem = (TextView) findViewById(R.id.noitem);
         final List<NewModel> NewModelList = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -114,6 +114,7 @@ public class Likes extends AppCompatActivity
             public void onErrorResponse(VolleyError error)
             {
                 pDialog.dismiss();
+                Toast.makeText(Likes.this, "Could not load liked pages", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -153,6 +154,7 @@ public class Likes extends AppCompatActivity
             String avatar = newModelsList.get(position).getAvatar();
             if (avatar.equals("NULL") || avatar.equals("null"))
             {
+                ImageLoader.getInstance().cancelDisplayTask(image);
                 image.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), placeholder, 100, 100));
             }
             else
