@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -24,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -85,7 +85,7 @@ public class ListofGroups extends AppCompatActivity
         lvgroups = (ListView) findViewById(R.id.lvgroups);
         noitem = (TextView) findViewById(R.id.noitem);
         final List<NewModel> NewModelList = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -113,7 +113,8 @@ public class ListofGroups extends AppCompatActivity
                     lvgroups.setAdapter(new NewAdapter(ListofGroups.this, R.layout.group_list, NewModelList));
                 }
                 catch (JSONException e)
-                {e.printStackTrace();}
+                {e.printStackTrace();
+                    Toast.makeText(ListofGroups.this, "Could not load groups", Toast.LENGTH_SHORT).show();}
             }
         }, new Response.ErrorListener()
         {
@@ -121,6 +122,7 @@ public class ListofGroups extends AppCompatActivity
             public void onErrorResponse(VolleyError error)
             {
                 pDialog.dismiss();
+                Toast.makeText(ListofGroups.this, "Could not load groups", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -162,6 +164,7 @@ public class ListofGroups extends AppCompatActivity
             String avatar = newModelsList.get(position).getCover();
             if (avatar.equals("NULL") || avatar.equals("null"))
             {
+                ImageLoader.getInstance().cancelDisplayTask(image);
                 image.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.group_blue, 100, 100));
             }
             else
