@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 
 import java.util.ArrayList;
@@ -87,8 +86,7 @@ public class Notifications extends Service {
     }
 
     public void sendNotificationlike() {
-        // Every call builds a new RequestQueue and fires exactly one request.
-        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, notifilike, new Response.Listener<String>() {
             List<NewModel> NewModelList = new ArrayList<>();
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -212,7 +210,7 @@ public class Notifications extends Service {
     }
 
     public void sendNotificationcomment() {
-        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, notifycomment, new Response.Listener<String>() {
             List<NewModel> NewModelList = new ArrayList<>();
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -236,10 +234,9 @@ public class Notifications extends Service {
                     if (code.equals("200")) {
                         Intent resultIntent = new Intent(Notifications.this, Uniquepost_new.class);
                         resultIntent.putExtra("id", postid);
-                        // Comment and share notifications both target Uniquepost_new with request
-                        // code 0. They share one PendingIntent, so the newest post id applies to
-                        // all of them.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        // Comment and share notifications both target Uniquepost_new. The post id's
+                        // hash as request code gives each post its own PendingIntent.
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, postid.hashCode(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
                         Notification mBuilder = new Notification.Builder(getApplicationContext())
                                 .setContentTitle("ExampleApp")
@@ -275,7 +272,7 @@ public class Notifications extends Service {
     }
 
     public void sendNotificationshare() {
-        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, notifyshare, new Response.Listener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -294,7 +291,7 @@ public class Notifications extends Service {
                     if (code.equals("200")) {
                         Intent resultIntent = new Intent(Notifications.this, Uniquepost_new.class);
                         resultIntent.putExtra("id", postid);
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, postid.hashCode(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
                         Notification mBuilder = new Notification.Builder(getApplicationContext())
                                 .setContentTitle("ExampleApp")
@@ -328,7 +325,7 @@ public class Notifications extends Service {
     }
 
     public void sendNotificationevent() {
-        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, notifyevent, new Response.Listener<String>() {
             List<NewModel> NewModelList = new ArrayList<>();
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -350,7 +347,7 @@ public class Notifications extends Service {
                     if (code.equals("200")) {
                         Intent resultIntent = new Intent(Notifications.this, UniqueCasting.class);
                         resultIntent.putExtra("id", postid);
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Notifications.this, postid.hashCode(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
                         Notification mBuilder = new Notification.Builder(getApplicationContext())
                                 .setContentTitle("ExampleApp")
