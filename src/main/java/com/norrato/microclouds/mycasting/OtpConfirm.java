@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -21,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class OtpConfirm extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(confirmpass.equals(" ")){btnReg.setVisibility(View.INVISIBLE);btnLoginDisable.setVisibility(View.VISIBLE);}
-                if(charSequence.equals(" ")){btnReg.setVisibility(View.INVISIBLE);btnLoginDisable.setVisibility(View.VISIBLE);}
+                if(charSequence.toString().trim().isEmpty()){btnReg.setVisibility(View.INVISIBLE);btnLoginDisable.setVisibility(View.VISIBLE);}
                 else
                 {
                     btnReg.setVisibility(View.VISIBLE);btnLoginDisable.setVisibility(View.INVISIBLE);
@@ -109,13 +109,17 @@ public class OtpConfirm extends AppCompatActivity {
                 // tap sends a new request.
                 final String otpconfirm=conformotp.getText().toString();
                 final String passwordconfirm=confirmpass.getText().toString();
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                requestQueue = MyApplication.getInstance().getRequestQueue();
                 StringRequest request = new StringRequest(Request.Method.POST, otpurl, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         try {
                             JSONObject object = new JSONObject(response);
+                            // This is an exact, case-sensitive match. Any other message, whether
+                            // success or a different error, goes to SignIn. The next activity
+                            // starts when the dialog's OK is pressed, and this screen is finished.
+                            final boolean invalidOtp = object.getString("response").equals("Invalid OTP");
                             AlertDialog.Builder builder1 = new AlertDialog.Builder(OtpConfirm.this);
                             builder1.setMessage(object.getString("response"));
 
@@ -123,41 +127,27 @@ public class OtpConfirm extends AppCompatActivity {
                                     "OK",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            Intent intent=new Intent(OtpConfirm.this,SignIn.class);
+                                            // Starting OtpConfirm again gives empty fields and shows the OTP
+                                            // dialog again.
+                                            Intent intent=new Intent(OtpConfirm.this,invalidOtp?OtpConfirm.class:SignIn.class);
                                             startActivity(intent);
                                             dialog.cancel();
+                                            finish();
                                         }
                                     });
 
                             AlertDialog alert11 = builder1.create();
                             alert11.show();
-                            // This is an exact, case-sensitive match. Any other message, whether
-                            // success or a different error, goes to SignIn. The next activity
-                            // starts at once without waiting for the dialog's OK, and this screen
-                            // is not finished.
-                            if(object.getString("response").equals("Invalid OTP"))
-                            {
-
-                                // Starting OtpConfirm again gives empty fields and shows the OTP
-                                // dialog again.
-                                Intent intent=new Intent(OtpConfirm.this,OtpConfirm.class);
-                                startActivity(intent);
-                            }
-                            else
-                            {
-                                Intent intent=new Intent(OtpConfirm.this,SignIn.class);
-                                startActivity(intent);
-                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
-                    // On network failure nothing is shown, and the user stays on this screen.
+                    // On network failure a message is shown, and the user stays on this screen.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(OtpConfirm.this, "Request failed, please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
 

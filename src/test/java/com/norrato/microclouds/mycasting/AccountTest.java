@@ -139,6 +139,15 @@ public class AccountTest {
         opened(signIn(name + "@mail.example", "password2"), MainActivity.class);
     }
 
+    /** Waits for the screen's reply dialog; nothing opens before its OK, which closes the screen. */
+    static void okOnReply(Activity a, String reply) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && reply.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(a::isFinishing);
+    }
+
     @Test
     public void forgottenPasswordIsResetWithTheMailedCodeOnly() throws Exception {
         String user = Api.newUser("oldpass123");
@@ -150,11 +159,13 @@ public class AccountTest {
         type(otp, R.id.txtotpConform, "000000x");
         type(otp, R.id.password, "newpass123");
         otp.findViewById(R.id.fab).performClick();
+        okOnReply(otp, "Invalid OTP");
         OtpConfirm again = opened(otp, OtpConfirm.class);
 
         type(again, R.id.txtotpConform, Api.mail(user + "@mail.example", "password is: (\\d{6})"));
         type(again, R.id.password, "newpass123");
         again.findViewById(R.id.fab).performClick();
+        okOnReply(again, "Password changed, please sign in with the new password");
         opened(again, SignIn.class);
 
         signIn(user, "oldpass123");
