@@ -48,7 +48,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
@@ -396,8 +395,13 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
             // The thumbnail is stored in MediaStore and turned back into a file path, so that
             // uploaddata can attach it as "video_thumb".
             Bitmap bitmap= ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND);
-            Uri tempUri = getImageUri(getApplicationContext(), bitmap);
-            thumbfilePath = getPath(tempUri);
+            thumbfilePath = "";
+            if (bitmap != null) {
+                Uri tempUri = getImageUri(getApplicationContext(), bitmap);
+                if (tempUri != null) {
+                    thumbfilePath = getPath(tempUri);
+                }
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -411,7 +415,9 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
 
     @Override
     public void onAudiosChosen(List<ChosenAudio> list) {
-        // Audio needs no thumbnail; only the path is stored for the next post.
+        // Audio needs no thumbnail; the path is stored for the next post and any earlier video
+        // thumbnail is dropped.
+        thumbfilePath = "";
         uploadpath.setText(list.get(0).getOriginalPath());
         filePath = list.get(0).getOriginalPath();
     }
@@ -531,6 +537,7 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
                         Toast.makeText(getApplicationContext(), "Enter A Valid Youtube Link", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    youtubeurl = "";
                     Toast.makeText(getApplicationContext(), "Enter A Valid Youtube Link", Toast.LENGTH_SHORT).show();
                 }
 
@@ -670,7 +677,7 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
         // insertImage writes the bitmap into the shared image store under the title "Title" and
         // returns that entry's URI as a string.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public void changepropic() {
@@ -894,15 +901,20 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
                 }
             } else if (requestCode == UCAMERA) {
                 filePath = mCurrentPhotoPath;
+                thumbfilePath = "";
 
                 uploadpath.setText(filePath);
 
             } else if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
+                thumbfilePath = "";
                 ArrayList<Image> images = data.getParcelableArrayListExtra("images");
                 filePath = images.get(0).path;
                 uploadpath.setText(filePath);
 
             } else if (requestCode == 9777 && resultCode == RESULT_OK) {
+                if (audioPicker == null) {
+                    audioPicker = getAudioPicker();
+                }
                 audioPicker.submit(data);
 
             } else if (resultCode == RESULT_OK) {
@@ -959,6 +971,7 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loading.dismiss();
                 Toast.makeText(getApplicationContext(), "error" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -1006,7 +1019,8 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                loading.dismiss();
+                Toast.makeText(getApplicationContext(), "error" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1083,15 +1097,14 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
             Pattern patternwww = Pattern.compile(URL_REGEXW);
             Matcher param = patternLink.matcher(textp);
             Matcher paramw = patternwww.matcher(textp);
-            boolean mather = paramw.find();
+            boolean mather = paramw.find() && paramw.group(1) != null;
 
             if (mather) {
                 smr.addStringParam("text","https://"+edtpost.getText().toString());
 
 
             }
-            boolean has_http = param.find();
-            if (has_http) {
+            else if (param.find()) {
                 smr.addStringParam("text",edtpost.getText().toString());
             } else {
                 smr.addStringParam("text",edtpost.getText().toString());
@@ -1104,13 +1117,10 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
             }
             smr.addStringParam("token", token);
             smr.addStringParam("pageid",pageid);
-            // "text" is added again after the branches above. The raw EditText content is always
-            // among the values sent under that name.
-            smr.addStringParam("text", edtpost.getText().toString());
             smr.addStringParam("map", postMap);
             smr.addStringParam("privacy", tm);
 
-            // The video thumbnail is attached only when onVideosChosen produced a path.
+            // The video thumbnail is attached only when the picked file is a video.
             if(thumbfilePath!=null) {
                 if (!thumbfilePath.equals("")) {
                     {
@@ -1125,7 +1135,7 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
 
 
     public void PagedataFetch() {
-        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(this,
                 R.style.MyTheme);
         pDialog.setCancelable(false);
@@ -1284,7 +1294,7 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
     }
 
     public void likepage() {
-        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(this,
                 R.style.MyTheme);
         pDialog.setCancelable(false);

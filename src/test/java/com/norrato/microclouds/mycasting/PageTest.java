@@ -154,6 +154,11 @@ public class PageTest {
         assertTrue(info.getString("avatar").matches("uploads/\\w+\\.png"));
         String own = Api.call("getrolepageposts", "token", a[1], "pageid", a[2], "next", "0");
         assertTrue(own, own.contains("\"text\":\"Opening night at " + a[3] + "\""));
+
+        type(page, R.id.header_cover_image, "www." + a[0] + ".example");
+        page.findViewById(R.id.postbtn).performClick();
+        waitFor(() -> Api.call("getrolepageposts", "token", a[1], "pageid", a[2], "next", "0")
+                .contains("\"text\":\"https://www." + a[0] + ".example\""));
     }
 
     @Test
