@@ -18,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +86,7 @@ public class PageGenaralSettings extends AppCompatActivity
                 savesettings();
             }
         });
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         pagedataFetch();
     }
 
@@ -131,7 +130,10 @@ public class PageGenaralSettings extends AppCompatActivity
                     website.setText(privacy.getString("website"));
                 }
                 catch (JSONException e)
-                {e.printStackTrace();}
+                {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not load page data", Toast.LENGTH_SHORT).show();
+                }
             }
         }, new Response.ErrorListener()
         {
@@ -139,6 +141,7 @@ public class PageGenaralSettings extends AppCompatActivity
             public void onErrorResponse(VolleyError error)
             {
                 pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load page data", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -180,6 +183,7 @@ public class PageGenaralSettings extends AppCompatActivity
             public void onErrorResponse(VolleyError error)
             {
                 pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Settings could not be saved", Toast.LENGTH_SHORT).show();
             }
         })
         {
