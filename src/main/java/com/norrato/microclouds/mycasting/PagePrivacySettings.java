@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -234,7 +233,7 @@ public class PagePrivacySettings extends AppCompatActivity {
 
     /**
      * Posts the token, the page id and both privacy choices, then shows the returned message and
-     * timeline-post settings as Yes/No. Each call builds a new request queue.
+     * timeline-post settings as Yes/No.
      */
     public void pagePrivacySettings(){
         pDialog = new ProgressDialog(PagePrivacySettings.this, R.style.MyTheme);
@@ -244,7 +243,7 @@ public class PagePrivacySettings extends AppCompatActivity {
         // touch outside can close it.
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, settingsurl, new Response.Listener<String>() {
@@ -298,8 +297,8 @@ public class PagePrivacySettings extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Privacy settings could not be loaded or saved", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -311,8 +310,12 @@ public class PagePrivacySettings extends AppCompatActivity {
                 params.put("pageid", pageid);
                 // These are read when Volley builds the body, so they reflect the selections at
                 // send time, not when the request was created.
-                params.put("mprivacy", sp1result);
-                params.put("tpprivacy", sp2result);
+                if (sp1result != null) {
+                    params.put("mprivacy", sp1result);
+                }
+                if (sp2result != null) {
+                    params.put("tpprivacy", sp2result);
+                }
 
 
 
