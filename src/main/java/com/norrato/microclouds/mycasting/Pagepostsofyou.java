@@ -53,7 +53,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -276,8 +275,9 @@ public class Pagepostsofyou extends AppCompatActivity {
     public void postfetching()
     {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }      NewModelList = new ArrayList<>();
+        next = 0;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, posturl,
 
 
@@ -338,6 +338,9 @@ public class Pagepostsofyou extends AppCompatActivity {
 
                                 page_count = json2.getInt("count");
                                 if (page_count == 0) {
+                                    adapterposts = new NewAdapter(getApplication(), R.layout.fronttabpost, NewModelList);
+                                    lvtextpost.setAdapter(adapterposts);
+                                    isLoading = true;
                                     loadMore();
                                 } else {
                                     final JSONArray geodata = obj.getJSONArray("posts");
@@ -404,8 +407,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.error.VolleyError volleyError) {
-
-
+                Toast.makeText(getApplicationContext(), "Unable to load posts", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -424,6 +426,7 @@ public class Pagepostsofyou extends AppCompatActivity {
     }
     private void loadMore()
     {
+        next++;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, posturl,
 
 
@@ -489,21 +492,22 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            isLoading = false;
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.error.VolleyError volleyError) {
-
-
+                next--;
+                isLoading = false;
+                Toast.makeText(getApplicationContext(), "Unable to load more posts", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws com.android.volley.error.AuthFailureError {
                 Map<String, String> params = new HashMap<>();
 
-                next++;
                 params.put("next",""+next);
                 params.put("token",token);
                 params.put("pageid",pageid);
@@ -844,7 +848,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                     imageLoader.displayImage(url, holder.imgpost);
                 }else {
                     Bitmap thum = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imgbackgroundlarge , 100, 100);
-                    holder.imgvideoview.setImageBitmap(thum);
+                    holder.imgpost.setImageBitmap(thum);
                 }
                 holder.imgvideoplaybtn.setVisibility(View.VISIBLE);
 
@@ -875,7 +879,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                     imageLoader.displayImage(url, holder.imgpost);
                 }else {
                     Bitmap thum = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imgbackgroundlarge , 100, 100);
-                    holder.imgvideoview.setImageBitmap(thum);
+                    holder.imgpost.setImageBitmap(thum);
                 }
                 holder.imgvideoplaybtn.setVisibility(View.VISIBLE);
 
@@ -903,6 +907,7 @@ public class Pagepostsofyou extends AppCompatActivity {
 
                 holder.textpost.setText(newModelsList.get(position).getGooglemap());
                 String gm = newModelsList.get(position).getGooglemap();
+                holder.imgpost.setVisibility(View.VISIBLE);
                 String url = "http://m.app.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(url, holder.imgpost);
@@ -918,7 +923,7 @@ public class Pagepostsofyou extends AppCompatActivity {
 
                 holder.text.setText(newModelsList.get(position).getGooglemap());
                 holder.textpost.setText(newModelsList.get(position).getPostitle());
-                String url="https://maps.googleapis.com/maps/api/staticmap?center="+newModelsList.get(position).getGooglemap()+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                String url="https://maps.googleapis.com/maps/api/staticmap?center="+Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C"+Uri.encode(newModelsList.get(position).getGooglemap())+"&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(url,holder.imgpost);
 
@@ -928,7 +933,7 @@ public class Pagepostsofyou extends AppCompatActivity {
 
               holder.textpost.setVisibility(View.VISIBLE);
                 holder.textpost.setText(newModelsList.get(position).getGooglemap());
-                String url="https://maps.googleapis.com/maps/api/staticmap?center="+newModelsList.get(position).getGooglemap()+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                String url="https://maps.googleapis.com/maps/api/staticmap?center="+Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C"+Uri.encode(newModelsList.get(position).getGooglemap())+"&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(url,holder.imgpost);
 
@@ -1090,7 +1095,8 @@ public class Pagepostsofyou extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    player.stop();
+                                    player.release();
+                                    player = null;
                                 }
                             });
 
@@ -1183,7 +1189,8 @@ public class Pagepostsofyou extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                player.stop();
+                                player.release();
+                                player = null;
                             }
                         });
 
@@ -1204,6 +1211,9 @@ public class Pagepostsofyou extends AppCompatActivity {
 
 
 
+                if (holder.playerVieww.getPlayer() != null) {
+                    holder.playerVieww.getPlayer().release();
+                }
                 player = ExoPlayerFactory.newSimpleInstance(
                         new DefaultRenderersFactory(getContext()), new DefaultTrackSelector(), new DefaultLoadControl());
                 holder.playerVieww.setPlayer(player);
@@ -1343,7 +1353,7 @@ public class Pagepostsofyou extends AppCompatActivity {
             }else {
                 holder.reaction0.setVisibility(View.GONE);
             }
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             final MyViewHolder viewHolder = holder;
 
             // long press opens the reaction picker
@@ -1983,6 +1993,7 @@ public class Pagepostsofyou extends AppCompatActivity {
 
 
             // delete/edit only on own posts, report only on others' posts
+            holder.imagereport.setVisibility(View.VISIBLE);
             String mypost = newModelsList.get(position).getIsmypost();
             if(mypost.equals("FALSE"))
             {
@@ -2112,7 +2123,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
+                                            Toast.makeText(getContext(), "Could not delete the post", Toast.LENGTH_LONG).show();
                                         }
                                     }) {
                                         @Override
