@@ -19,7 +19,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +83,7 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
 
         } catch (Exception e) {
 
-            startActivity(new Intent(mActivity, SignIn.class));
+            startActivity(new Intent(PasswordSettings.this, SignIn.class));
         }
 
         final ImageView imgprivacy = (ImageView)findViewById(R.id.imgprivacy);
@@ -182,8 +181,8 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
                 finish();
             }
         });
-        // One queue for the life of the activity, reused by every password click.
-        requestQueue= Volley.newRequestQueue(getApplicationContext());
+        // The application's shared queue, reused by every password click.
+        requestQueue= MyApplication.getInstance().getRequestQueue();
 
         // Each click sends a new request, so a second click while one is pending sends another.
         pwd.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +213,7 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
                 }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(PasswordSettings.this, "Password could not be changed", Toast.LENGTH_SHORT).show();
 
                     }
                 }){
