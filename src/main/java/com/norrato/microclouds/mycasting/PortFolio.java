@@ -54,7 +54,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -214,7 +213,7 @@ public class PortFolio extends AppCompatActivity {
 
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
-            startActivity(new Intent(mActivity, SignIn.class));
+            startActivity(new Intent(PortFolio.this, SignIn.class));
         }
         lvtextpost = (ListView) findViewById(R.id.list);
         avi = (AVLoadingIndicatorView) findViewById(R.id.indicator);
@@ -266,6 +265,9 @@ public class PortFolio extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mediaplayer.release();
+        mediaplayer1.release();
+        mediaplayer2.release();
         if (player != null) {
             player.stop();
             player.release();
@@ -280,7 +282,7 @@ public class PortFolio extends AppCompatActivity {
 
     public  void postfetching(){
         if(requestQueue==null)
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim();
         NewModelListmain = new ArrayList<>();
         next = 0;
@@ -401,6 +403,10 @@ public class PortFolio extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                stopAnim();
+                isrefreshing = true;
+                Toast.makeText(PortFolio.this, "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -495,13 +501,17 @@ public class PortFolio extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        stopBAnim();
+                        next--;
+                        isLoading = false;
+                        Toast.makeText(PortFolio.this, "Unable to load posts", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -992,6 +1002,7 @@ public class PortFolio extends AppCompatActivity {
                 holder.textpost.setVisibility(View.VISIBLE);
                 holder.music_layout.setVisibility(View.GONE);
                 holder.textpost.setText(newModelsList.get(position).getGooglemap());
+                holder.imgpost.setVisibility(View.VISIBLE);
                 String imgurl = "http://m.appserver.example/"+(newModelsList.get(position).getMedia());
                 imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
                 imageLoader.displayImage(imgurl, holder.imgpost);
@@ -1005,7 +1016,7 @@ public class PortFolio extends AppCompatActivity {
                 holder.music_layout.setVisibility(View.GONE);
                 holder.text.setText(newModelsList.get(position).getPostitle());
                 holder.textpost.setText(newModelsList.get(position).getGooglemap());
-                String gmpurl = "https://maps.googleapis.com/maps/api/staticmap?center="+newModelsList.get(position).getGooglemap()+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_GOOGLE_MAPS_API_KEY";
+                String gmpurl = "https://maps.googleapis.com/maps/api/staticmap?center="+Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C"+Uri.encode(newModelsList.get(position).getGooglemap())+"&key=YOUR_GOOGLE_MAPS_API_KEY";
                 imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
                 imageLoader.displayImage(gmpurl, holder.imgpost);
             }
@@ -1014,7 +1025,7 @@ public class PortFolio extends AppCompatActivity {
                 holder.music_layout.setVisibility(View.GONE);
                 holder.textpost.setVisibility(View.VISIBLE);
                 holder.textpost.setText(newModelsList.get(position).getGooglemap());
-                String gmpurl = "https://maps.googleapis.com/maps/api/staticmap?center="+newModelsList.get(position).getGooglemap()+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_GOOGLE_MAPS_API_KEY";
+                String gmpurl = "https://maps.googleapis.com/maps/api/staticmap?center="+Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C"+Uri.encode(newModelsList.get(position).getGooglemap())+"&key=YOUR_GOOGLE_MAPS_API_KEY";
                 imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
                 imageLoader.displayImage(gmpurl, holder.imgpost);
             }
@@ -1108,6 +1119,9 @@ public class PortFolio extends AppCompatActivity {
                         dialog.setContentView(R.layout.music_player1);
                         SimpleExoPlayerView playerVieww = (SimpleExoPlayerView)dialog.findViewById(R.id.audio_view);
                         ImageView cancelaudio = (ImageView)dialog.findViewById(R.id.cancelaudio);
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
 
@@ -1160,7 +1174,8 @@ public class PortFolio extends AppCompatActivity {
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 if (player!=null){
-                                    player.stop();
+                                    player.release();
+                                    player = null;
                                 }
                             }
                         });
@@ -1183,6 +1198,9 @@ public class PortFolio extends AppCompatActivity {
                         dialog.setContentView(R.layout.music_player1);
                         SimpleExoPlayerView playerVieww = (SimpleExoPlayerView)dialog.findViewById(R.id.audio_view);
                         ImageView cancelaudio = (ImageView)dialog.findViewById(R.id.cancelaudio);
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
 
@@ -1235,7 +1253,10 @@ public class PortFolio extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                player.stop();
+                                if (player!=null){
+                                    player.release();
+                                    player = null;
+                                }
                             }
                         });
                         dialog.setCancelable(false);
@@ -1255,6 +1276,9 @@ public class PortFolio extends AppCompatActivity {
                         dialog.setContentView(R.layout.music_player1);
                         SimpleExoPlayerView playerVieww = (SimpleExoPlayerView)dialog.findViewById(R.id.audio_view);
                         ImageView cancelaudio = (ImageView)dialog.findViewById(R.id.cancelaudio);
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
 
@@ -1308,7 +1332,10 @@ public class PortFolio extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                player.stop();
+                                if (player!=null){
+                                    player.release();
+                                    player = null;
+                                }
                             }
                         });
                         dialog.setCancelable(false);
@@ -1399,7 +1426,7 @@ public class PortFolio extends AppCompatActivity {
             } else {
                 holder.reaction0.setVisibility(convertView.GONE);
             }
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             final MyViewHolder viewHolder = holder;
             holder.Like_layout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -2090,7 +2117,7 @@ public class PortFolio extends AppCompatActivity {
                                             new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
-
+                                                    Toast.makeText(getContext(), "Unable to delete", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                         @Override
@@ -2212,7 +2239,7 @@ public class PortFolio extends AppCompatActivity {
                                             new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
-
+                                                    Toast.makeText(getContext(), "Unable to remove", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                         @Override
