@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -323,7 +322,7 @@ public class Post extends AppCompatActivity {
     }
 
     public void mypro(){
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, myprourl,
                 new Response.Listener<String>() {
                     @Override
@@ -418,6 +417,12 @@ public class Post extends AppCompatActivity {
             }
         };
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbhelper.close();
+        super.onDestroy();
     }
 
     @Override
