@@ -300,13 +300,13 @@ public class Profile extends AppCompatActivity {
             }
 
         } else if (requestCode == CAMERA) {
-            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
-            saveImage(thumbnail);
-            if (data != null) {
+            if (data != null && data.getExtras() != null) {
+                Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+                saveImage(thumbnail);
                 Uri contentURI = getImageUri(getApplicationContext(), thumbnail);
                 filePath = getPath(contentURI);
+                Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
         } else if (requestCode == GALLERY_VIDEO && data != null) {
             Uri selectedVideoURI = data.getData();
             filePath = getPath(selectedVideoURI);
@@ -336,11 +336,14 @@ public class Profile extends AppCompatActivity {
                     .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            MediaScannerConnection.scanFile(this,
-                    new String[]{f.getPath()},
-                    new String[]{"image/jpeg"}, null);
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+                MediaScannerConnection.scanFile(this,
+                        new String[]{f.getPath()},
+                        new String[]{"image/jpeg"}, null);
+            } finally {
+                fo.close();
+            }
 
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
 
@@ -625,7 +628,7 @@ public class Profile extends AppCompatActivity {
                                     tvlivesin.setText(persby);
                                 }
 
-                                if (from.equals("")) {
+                                if (from.equals("null") || from.equals("")) {
                                     tvhometown.setText("Hometown");
                                 } else {
                                     tvhometown.setText(from);
@@ -755,6 +758,8 @@ public class Profile extends AppCompatActivity {
                                     }
                                 });
                             } catch (JSONException e) {
+                                Log.e("Profile", "Profile response could not be read", e);
+                                Toast.makeText(activity, "Could not load profile", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
