@@ -59,7 +59,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
@@ -137,6 +136,7 @@ public class Profileposts extends AppCompatActivity {
     MediaPlayer mediaplayer1=new MediaPlayer();
     SeekBar seek_bar;
     Runnable run,run1,run2;
+    ViewTreeObserver.OnScrollChangedListener musicScroll, musicScroll1, musicScroll2;
     Handler handler=new Handler();
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -268,7 +268,7 @@ public class Profileposts extends AppCompatActivity {
 
 
                 if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    requestQueue = MyApplication.getInstance().getRequestQueue();
                 }
                 mSwipeRefreshLayout.setRefreshing(true);
                  StringRequest postRequest = new StringRequest(Request.Method.POST, posturl,
@@ -335,7 +335,8 @@ public class Profileposts extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_LONG).show();
                     }
                 }) {
                     @Override
@@ -362,11 +363,11 @@ public class Profileposts extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mediaplayer1 != null) {
 
             try {
 
-                mediaplayer1.stop();
                 mediaplayer1.release();
 
             } finally {
@@ -378,7 +379,6 @@ public class Profileposts extends AppCompatActivity {
 
             try {
 
-                mediaplayer.stop();
                 mediaplayer.release();
 
             } finally {
@@ -390,7 +390,6 @@ public class Profileposts extends AppCompatActivity {
 
         try {
 
-            mediaplayer2.stop();
             mediaplayer2.release();
 
         } finally {
@@ -782,6 +781,7 @@ public class Profileposts extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -791,7 +791,7 @@ public class Profileposts extends AppCompatActivity {
         Matcher m = r.matcher(url);
         Matcher rrr = rr.matcher(url);
 
-        if (rrr.find()) {
+        if (rrr.find() && rrr.group(1) != null) {
             smr.addStringParam("text", "https://" + edtpost.getText().toString());
         } else if (m.find()) {
             smr.addStringParam("text",  edtpost.getText().toString());
@@ -1069,6 +1069,7 @@ public class Profileposts extends AppCompatActivity {
              lay.setVisibility(View.GONE);
              tvtext.setText(newModelsList.get(position).getGooglemap());
              String texts = newModelsList.get(position).getGooglemap();
+             imgpost.setVisibility(View.VISIBLE);
              String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
              Picasso.with(getContext()).load(vet).into(imgpost);
 
@@ -1082,7 +1083,7 @@ public class Profileposts extends AppCompatActivity {
              tvtitle.setText(newModelsList.get(position).getActivitytext());
              String centrr = newModelsList.get(position).getGooglemap();
              String lokbmap = "https://maps.googleapis.com/maps/api/staticmap?center="
-                     + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                     + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
              Picasso.with(getContext()).load(lokbmap).into(imgpost);
 
          } else if (maptxt != 0 && media.equals("") && textlength == 0 && newModelsList.get(position).getMusic().equals("")) {
@@ -1092,7 +1093,7 @@ public class Profileposts extends AppCompatActivity {
              tvtext.setVisibility(View.VISIBLE);
              tvtext.setText(newModelsList.get(position).getGooglemap());
              String lokbmap = "https://maps.googleapis.com/maps/api/staticmap?center="
-                     + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                     + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
              Picasso.with(getContext()).load(lokbmap).into(imgpost);
 
          } else if (textlength == 0 && (!media.equals("")) && newModelsList.get(position).getMusic().equals("")) {
@@ -1160,12 +1161,15 @@ public class Profileposts extends AppCompatActivity {
          } else if (!newModelsList.get(position).getMusic().equals("") && newModelsList.get(position).getMedia().equals("") && newModelsList.get(position).getPostitle().equals("")) {
              final SeekBar seekbar = (SeekBar) convertView.findViewById(R.id.seek_bar);
              mediaplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-             lvtextpost.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-                 @Override
-                 public void onScrollChanged() {
-                     mediaplayer.stop();
-                 }
-             });
+             if (musicScroll == null) {
+                 musicScroll = new ViewTreeObserver.OnScrollChangedListener() {
+                     @Override
+                     public void onScrollChanged() {
+                         mediaplayer.stop();
+                     }
+                 };
+                 lvtextpost.getViewTreeObserver().addOnScrollChangedListener(musicScroll);
+             }
              imgplay.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {
@@ -1177,8 +1181,17 @@ public class Profileposts extends AppCompatActivity {
                      }
                      imgstopbtn.setVisibility(View.VISIBLE);
                      try {
+                         mediaplayer.reset();
                          mediaplayer.setDataSource(musics);
-                         mediaplayer.prepare();
+                         mediaplayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                             @Override
+                             public void onPrepared(MediaPlayer mp) {
+                                 mp.start();
+                                 seekbar.setMax(mp.getDuration());
+                                 seekbar.setProgress(mp.getCurrentPosition());
+                             }
+                         });
+                         mediaplayer.prepareAsync();
                      } catch (IllegalArgumentException e) {
                          e.printStackTrace();
                      } catch (SecurityException e) {
@@ -1188,9 +1201,6 @@ public class Profileposts extends AppCompatActivity {
                      } catch (IOException e) {
                          e.printStackTrace();
                      }
-                     mediaplayer.start();
-                     seekbar.setMax(mediaplayer.getDuration());
-                     seekbar.setProgress(mediaplayer.getCurrentPosition());
                      if (mediaplayer != null) {
                          seekbar.setProgress(mediaplayer.getCurrentPosition());
                          handler.postDelayed(run, 500);
@@ -1259,12 +1269,15 @@ public class Profileposts extends AppCompatActivity {
              String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
              Picasso.with(getContext()).load(vet).into(imgpost);
              mediaplayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-             lvtextpost.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-                 @Override
-                 public void onScrollChanged() {
-                     mediaplayer1.stop();
-                 }
-             });
+             if (musicScroll1 == null) {
+                 musicScroll1 = new ViewTreeObserver.OnScrollChangedListener() {
+                     @Override
+                     public void onScrollChanged() {
+                         mediaplayer1.stop();
+                     }
+                 };
+                 lvtextpost.getViewTreeObserver().addOnScrollChangedListener(musicScroll1);
+             }
              imgplay.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {
@@ -1276,8 +1289,17 @@ public class Profileposts extends AppCompatActivity {
                      }
                      imgstopbtn.setVisibility(View.VISIBLE);
                      try {
+                         mediaplayer1.reset();
                          mediaplayer1.setDataSource(musics);
-                         mediaplayer1.prepare();
+                         mediaplayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                             @Override
+                             public void onPrepared(MediaPlayer mp) {
+                                 mp.start();
+                                 seekbar.setMax(mp.getDuration());
+                                 seekbar.setProgress(mp.getCurrentPosition());
+                             }
+                         });
+                         mediaplayer1.prepareAsync();
                      } catch (IllegalArgumentException e) {
                          e.printStackTrace();
                      } catch (SecurityException e) {
@@ -1287,9 +1309,6 @@ public class Profileposts extends AppCompatActivity {
                      } catch (IOException e) {
                          e.printStackTrace();
                      }
-                     mediaplayer1.start();
-                     seekbar.setMax(mediaplayer1.getDuration());
-                     seekbar.setProgress(mediaplayer1.getCurrentPosition());
                      if (mediaplayer1 != null) {
                          seekbar.setProgress(mediaplayer1.getCurrentPosition());
                          handler.postDelayed(run1, 500);
@@ -1360,12 +1379,15 @@ public class Profileposts extends AppCompatActivity {
              final SeekBar seekbar = (SeekBar) convertView.findViewById(R.id.seek_bar);
              tvtext.setText(newModelsList.get(position).getPostitle());
              mediaplayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-             lvtextpost.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-                 @Override
-                 public void onScrollChanged() {
-                     mediaplayer2.stop();
-                 }
-             });
+             if (musicScroll2 == null) {
+                 musicScroll2 = new ViewTreeObserver.OnScrollChangedListener() {
+                     @Override
+                     public void onScrollChanged() {
+                         mediaplayer2.stop();
+                     }
+                 };
+                 lvtextpost.getViewTreeObserver().addOnScrollChangedListener(musicScroll2);
+             }
              imgplay.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {
@@ -1377,8 +1399,17 @@ public class Profileposts extends AppCompatActivity {
                      }
                      imgstopbtn.setVisibility(View.VISIBLE);
                      try {
+                         mediaplayer2.reset();
                          mediaplayer2.setDataSource(musics);
-                         mediaplayer2.prepare();
+                         mediaplayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                             @Override
+                             public void onPrepared(MediaPlayer mp) {
+                                 mp.start();
+                                 seekbar.setMax(mp.getDuration());
+                                 seekbar.setProgress(mp.getCurrentPosition());
+                             }
+                         });
+                         mediaplayer2.prepareAsync();
                      } catch (IllegalArgumentException e) {
                          e.printStackTrace();
                      } catch (SecurityException e) {
@@ -1388,9 +1419,6 @@ public class Profileposts extends AppCompatActivity {
                      } catch (IOException e) {
                          e.printStackTrace();
                      }
-                     mediaplayer2.start();
-                     seekbar.setMax(mediaplayer2.getDuration());
-                     seekbar.setProgress(mediaplayer2.getCurrentPosition());
                      if (mediaplayer2 != null) {
                          seekbar.setProgress(mediaplayer2.getCurrentPosition());
                          handler.postDelayed(run2, 500);
@@ -1473,7 +1501,7 @@ public class Profileposts extends AppCompatActivity {
          } else
              imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
-         requestQueue = Volley.newRequestQueue(getContext());
+         requestQueue = MyApplication.getInstance().getRequestQueue();
 
          imglike.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -1961,6 +1989,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getContext(), "Unable to delete post", Toast.LENGTH_LONG).show();
                              }
                          }) {
                              @Override
