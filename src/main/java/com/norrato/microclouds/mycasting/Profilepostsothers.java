@@ -62,7 +62,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
@@ -403,7 +402,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
     public void postfetching() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         mSwipeRefreshLayout.setRefreshing(true);
         NewModelList = new ArrayList<>();
@@ -490,7 +489,8 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(), "Unable to load posts", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -586,24 +586,26 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                         adapterposts = new NewAdapter(Profilepostsothers.this, R.layout.eachprofileposts, NewModelList);
                         lvtextpost.setAdapter(adapterposts);
                     }
+                    next = next + 1;
                     isLoading = false;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                isLoading = false;
+                Toast.makeText(getApplicationContext(), "Unable to load posts", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                next = next + 1;
                 params.put("token", token);
-                params.put("next", String.valueOf(next));
+                params.put("next", String.valueOf(next + 1));
                 params.put("userid", pageid);
                 return params;
             }
@@ -922,6 +924,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 tvPostText.setText(newModelsList.get(position).getGooglemap());
                 String GMAPTXT = newModelsList.get(position).getGooglemap();
                 String linkmap="http://m.mediahub.example/"+newModelsList.get(position).getMedia();
+                imageViewPost.setVisibility(View.VISIBLE);
                 Picasso.with(getContext()).load(linkmap).into(imageViewPost);
             }else if (googlemap.equals("") == false && postle != 0 && newModelsList.get(position).getMusic().equals("")) {
                 imageViewPost.setVisibility(View.VISIBLE);
@@ -930,14 +933,14 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 lv.setVisibility(View.GONE);
                 tvPostText.setText(newModelsList.get(position).getGooglemap());
                 textviewtitle.setText(newModelsList.get(position).getPostitle());
-                Picasso.with(getContext()).load("https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_API_KEY").into(imageViewPost);
+                Picasso.with(getContext()).load("https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_API_KEY").into(imageViewPost);
 
             }else if (gmap != 0 &&images==0 && postle == 0 && newModelsList.get(position).getMusic().equals("")) {
                 imageViewPost.setVisibility(View.VISIBLE);
                 lv.setVisibility(View.GONE);
                 tvPostText.setVisibility(View.VISIBLE);
                 tvPostText.setText(newModelsList.get(position).getGooglemap());
-                Picasso.with(getContext()).load("https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_API_KEY").into(imageViewPost);
+                Picasso.with(getContext()).load("https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_API_KEY").into(imageViewPost);
             } else if (postle == 0 && !media.equals("") && newModelsList.get(position).getMusic().equals("")) {
                 imageViewPost.setVisibility(View.VISIBLE);
                 lv.setVisibility(View.GONE);
@@ -1008,6 +1011,9 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 Linkify.addLinks(textviewtitle, Linkify.ALL);
                 textviewtitle.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
             } else if (newModelsList.get(position).getMusic().equals("") == false && newModelsList.get(position).getMedia().equals("") && newModelsList.get(position).getPostitle().equals("")) {
+                if (playerVieww.getPlayer() != null) {
+                    playerVieww.getPlayer().release();
+                }
                 player = ExoPlayerFactory.newSimpleInstance(
                         new DefaultRenderersFactory(getContext()),
                         new DefaultTrackSelector(), new DefaultLoadControl());
@@ -1065,6 +1071,9 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(url1, imageViewPost);
 
+                if (playerVieww.getPlayer() != null) {
+                    playerVieww.getPlayer().release();
+                }
                 player = ExoPlayerFactory.newSimpleInstance(
                         new DefaultRenderersFactory(getContext()),
                         new DefaultTrackSelector(), new DefaultLoadControl());
@@ -1119,6 +1128,9 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
             } else if (newModelsList.get(position).getMusic().equals("") == false && newModelsList.get(position).getPostitle().equals("") == false) {
                 tvPostText.setVisibility(View.VISIBLE);
                 tvPostText.setText(newModelsList.get(position).getPostitle());
+                if (playerVieww.getPlayer() != null) {
+                    playerVieww.getPlayer().release();
+                }
                 player = ExoPlayerFactory.newSimpleInstance(
                         new DefaultRenderersFactory(getContext()),
                         new DefaultTrackSelector(), new DefaultLoadControl());
@@ -1245,7 +1257,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 reaction0.setVisibility(View.GONE);
             }
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             imageViewlike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1296,7 +1308,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                     requestQueue.add(stringRequest);
                 }
             });
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             final ImageView imgliking = imglikeing;
             imageViewlike.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -1781,7 +1793,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getContext(), "Unable to delete post", Toast.LENGTH_LONG).show();
                                 }
                             }) {
                                 @Override
@@ -1871,7 +1883,6 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         }
         if (mediaplayer1 != null) {
             try {
-                mediaplayer1.stop();
                 mediaplayer1.release();
             } finally {
                 mediaplayer1 = null;
@@ -1879,7 +1890,6 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         }
         if (mediaplayer != null) {
             try {
-                mediaplayer.stop();
                 mediaplayer.release();
             } finally {
                 mediaplayer = null;
@@ -1888,7 +1898,6 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
         if (mediaplayer2 != null) {
             try {
-                mediaplayer2.stop();
                 mediaplayer2.release();
             } finally {
                 mediaplayer2 = null;
@@ -2068,16 +2077,13 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
     private void takePhotoFromCamera() throws IOException{
         if (Build.VERSION.SDK_INT >= 23){
-            if(checkSelfPermission(Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED){
-                requestPermissions(
-                        new String[]{Manifest.permission.CAMERA},
-                        CAMERA);
-            }
-            if(checkSelfPermission(Manifest.permission.
+            if(checkSelfPermission(Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(Manifest.permission.
                     WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                 requestPermissions(
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         CAMERA);
+                return;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2178,6 +2184,9 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
             }
             else if (requestCode == 9777
                     && resultCode == RESULT_OK) {
+                if (audioPicker == null) {
+                    audioPicker = getAudioPicker();
+                }
                 audioPicker.submit(data);
             } else {
                 if (resultCode == RESULT_OK) {
@@ -2204,6 +2213,18 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            try {
+                takePhotoFromCamera();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
@@ -2213,7 +2234,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public String saveImage(Bitmap myBitmap) {
@@ -2290,6 +2311,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                alertD.dismiss();
                 Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -2298,7 +2320,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         Pattern URL_PATTERNw = Pattern.compile(URL_REGEXW);
         Matcher urlMather = URL_PATTERN.matcher(ed_txt);
         Matcher urlMatherw=URL_PATTERNw.matcher(ed_txt);
-        if(urlMatherw.find()){
+        if(urlMatherw.find() && urlMatherw.group(1) != null){
 
             smr.addStringParam("text", "https://" + edtpost.getText().toString());
 
@@ -2338,6 +2360,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                smr.cancel();
                 uploadpath.setText("");
                 alertD.dismiss();
 
@@ -2356,7 +2379,13 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         videopath = files.get(0).getOriginalPath();
         uploadpath.setText(files.get(0).getOriginalPath());
         Bitmap bitmapv = ThumbnailUtils.createVideoThumbnail(videopath, MediaStore.Video.Thumbnails.MINI_KIND);
-        thumbfilePath = getPath(getImageUri(getApplicationContext(), bitmapv));
+        thumbfilePath = "";
+        if (bitmapv != null) {
+            Uri thumbUri = getImageUri(getApplicationContext(), bitmapv);
+            if (thumbUri != null) {
+                thumbfilePath = getPath(thumbUri);
+            }
+        }
     }
 
     @Override
