@@ -71,7 +71,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
@@ -553,7 +552,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
     public void postfetching() {
 
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         mSwipeRefreshLayout.setRefreshing(true);
         NewModelList = new ArrayList<NewModel>();
@@ -655,6 +654,8 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(Profilepostsyou.this, "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -767,11 +768,12 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         adapterposts = new NewAdapter(Profilepostsyou.this, R.layout.eachprofileposts, NewModelList);
                         lvtextpost.setAdapter(adapterposts);
                     }
-
+                    next = next + 1;
                     isLoading = false;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
                 }
 
 
@@ -781,14 +783,15 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLoading = false;
+                Toast.makeText(Profilepostsyou.this, "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
-                next = next + 1;
                 map.put("token", token);
-                map.put("next", String.valueOf(next));
+                map.put("next", String.valueOf(next + 1));
                 map.put("userid", pageid);
                 return map;
             }
@@ -819,7 +822,6 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
 
         if (mediaplayer1 != null) {
             try {
-                mediaplayer1.stop();
                 mediaplayer1.release();
             } finally {
                 mediaplayer1 = null;
@@ -827,7 +829,6 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
         }
         if (mediaplayer != null) {
             try {
-                mediaplayer.stop();
                 mediaplayer.release();
             } finally {
                 mediaplayer = null;
@@ -836,7 +837,6 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
 
         if (mediaplayer2 != null) {
             try {
-                mediaplayer2.stop();
                 mediaplayer2.release();
             } finally {
                 mediaplayer2 = null;
@@ -983,14 +983,16 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 EditText input = new EditText(this);
                 input.setHint("Where are you ?");
                 input.setText(obj.getLocality());
+                final String locality = input.getText().toString();
                 input.setBackground(getResources().getDrawable(R.drawable.mycolorwhite));
                 builder1.setView(input);
                 builder1.setPositiveButton(
                         "OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                postData = add;
-                                uploadpath.setText("Location:" + obj.getLocality());
+                                String place = input.getText().toString();
+                                postData = place.equals(locality) ? add : place;
+                                uploadpath.setText("Location:" + place);
                             }
                         });
 
@@ -1076,11 +1078,10 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
 
     private void takePhotoFromCamera() throws IOException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                this.requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA);
-            }
-            if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA);
+            if (this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                this.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA);
+                return;
             }
         }
 
@@ -1197,6 +1198,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 }
             } else if (requestCode == 9777 && resultCode == RESULT_OK) {
                 // result of the audio picker
+                if (audioPicker == null) {
+                    audioPicker = getAudioPicker();
+                }
                 audioPicker.submit(data);
             } else if (resultCode == RESULT_OK) {
                 // result of the video picker
@@ -1219,13 +1223,25 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            try {
+                takePhotoFromCamera();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 
@@ -1308,7 +1324,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    alertD.dismiss();
                     Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
@@ -1318,7 +1334,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             Pattern pWithHttp = Pattern.compile(URL_REGEXW);
             Matcher mWithHttp = pWithoutHttp.matcher(youtubetext);
             Matcher mWithoutHttp = pWithHttp.matcher(youtubetext);
-            if (mWithoutHttp.find()) {
+            if (mWithoutHttp.find() && mWithoutHttp.group(1) != null) {
                 smr.addStringParam("text", "https://" + edtpost.getText().toString());
             } else if (mWithHttp.find()) {
                 smr.addStringParam("text", edtpost.getText().toString());
@@ -1362,6 +1378,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    smr.cancel();
                     uploadpath.setText("");
                     alertD.dismiss();
                 }
@@ -1384,7 +1401,13 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             uploadpath.setText(list.get(0).getOriginalPath());
             canupload = true;
             Bitmap bMap = ThumbnailUtils.createVideoThumbnail(videopath, MediaStore.Video.Thumbnails.MINI_KIND);
-            thumbfilePath=getPath(getImageUri(getApplicationContext(),bMap));
+            thumbfilePath = "";
+            if (bMap != null) {
+                Uri thumbUri = getImageUri(getApplicationContext(), bMap);
+                if (thumbUri != null) {
+                    thumbfilePath = getPath(thumbUri);
+                }
+            }
         } else {
             canupload = false;
             imgpath = "";
@@ -1720,9 +1743,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 layout_music.setVisibility(View.VISIBLE);
 
                 final String videopostid = newModelsList.get(position).getYoutube_id();
+                readmore.setText(newModelsList.get(position).getActivitytext());
                 Linkify.addLinks(readmore, Linkify.ALL);
                 readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
-                readmore.setText(newModelsList.get(position).getPosttitile());
                 imgpost.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.GONE);
 
@@ -1809,7 +1832,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 layout_music.setVisibility(View.GONE);
                 readmore.setText(newModelsList.get(position).getGooglemap());
                 String gmap = newModelsList.get(position).getGooglemap();
-
+                imgpost.setVisibility(View.VISIBLE);
                 String URLImage = "http://m.appsite.example/" + newModelsList.get(position).getMedia();
                 Picasso.with(getContext()).load(URLImage).into(imgpost);
 
@@ -1820,11 +1843,11 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 layout_music.setVisibility(View.GONE);
                 readmore.setText(newModelsList.get(position).getGooglemap());
                 String gmap = newModelsList.get(position).getGooglemap();
+                textViewpost.setText(newModelsList.get(position).getPostitle());
                 Linkify.addLinks(textViewpost, Linkify.ALL);
                 textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 imageLoader = ImageLoader.getInstance();
-                textViewpost.setText(newModelsList.get(position).getPostitle());
-                String URLImage = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                String URLImage = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
             } else if ((items4 != 0) && media == 0 && items == 0 && newModelsList.get(position).getMusic().equals("")) {
@@ -1833,7 +1856,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 readmore.setVisibility(View.VISIBLE);
                 readmore.setText(newModelsList.get(position).getGooglemap());
                 String gmap = newModelsList.get(position).getGooglemap();
-                String URLImage = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                String URLImage = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
 
@@ -1912,8 +1935,8 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 layout_music.setVisibility(View.GONE);
                 textViewpost.setVisibility(View.VISIBLE);
                 textViewpost.setText(newModelsList.get(position).getPostitle());
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                Linkify.addLinks(textViewpost, Linkify.ALL);
+                textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 
             } else if (!newModelsList.get(position).getMusic().equals("") && newModelsList.get(position).getMedia().equals("") && newModelsList.get(position).getPostitle().equals("")) {
                 String URLImage = "http://m.appsite.example/" + newModelsList.get(position).getMusic();
@@ -1927,6 +1950,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         Adialog.setContentView(R.layout.music_player1);
                         SimpleExoPlayerView audioVieww = (SimpleExoPlayerView) Adialog.findViewById(R.id.audio_view);
                         ImageView cancelaudio = (ImageView) Adialog.findViewById(R.id.cancelaudio);
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
                         audioVieww.setPlayer(player);
@@ -1981,7 +2007,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                             @Override
                             public void onClick(View view) {
                                 Adialog.dismiss();
-                                player.stop();
+                                if (player != null) {
+                                    player.stop();
+                                }
                             }
                         });
 
@@ -2005,6 +2033,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         Adialog.setContentView(R.layout.music_player1);
                         SimpleExoPlayerView audioVieww = (SimpleExoPlayerView) Adialog.findViewById(R.id.audio_view);
                         ImageView cancelaudio = (ImageView) Adialog.findViewById(R.id.cancelaudio);
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
                         audioVieww.setPlayer(player);
@@ -2059,7 +2090,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                             @Override
                             public void onClick(View view) {
                                 Adialog.dismiss();
-                                player.stop();
+                                if (player != null) {
+                                    player.stop();
+                                }
                             }
                         });
 
@@ -2083,6 +2116,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         Adialog.setContentView(R.layout.music_player1);
                         SimpleExoPlayerView audioVieww = (SimpleExoPlayerView) Adialog.findViewById(R.id.audio_view);
                         ImageView cancelaudio = (ImageView) Adialog.findViewById(R.id.cancelaudio);
+                        if (player != null) {
+                            player.release();
+                        }
                         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()),
                                 new DefaultTrackSelector(), new DefaultLoadControl());
                         audioVieww.setPlayer(player);
@@ -2137,7 +2173,9 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                             @Override
                             public void onClick(View view) {
                                 Adialog.dismiss();
-                                player.stop();
+                                if (player != null) {
+                                    player.stop();
+                                }
                             }
                         });
 
@@ -2291,7 +2329,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             });
 
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             imageViewlike.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -2860,6 +2898,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                                     }, new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Unable to delete post", Toast.LENGTH_LONG).show();
                                         }
                                     }) {
                                         @Override

@@ -234,7 +234,9 @@ public class TimelineTest {
 
         type(a, R.id.header_cover_image, "www.example.com/casting");
         a.findViewById(R.id.postbtn).performClick();
-        assertEquals("https://www.example.com/casting", text(row(list, 1, 0), R.id.textViewpost));
+        TextView link = row(list, 1, 0).findViewById(R.id.textViewpost);
+        assertEquals("https://www.example.com/casting", link.getText().toString());
+        assertEquals(1, link.getUrls().length);
 
         File picture = file("pic.png", "picture bytes");
         a.findViewById(R.id.postingicon1).performClick();
@@ -285,6 +287,20 @@ public class TimelineTest {
         Intent flip = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoFlip.class.getName(), flip.getComponent().getClassName());
         assertEquals("aB3_x-9Zq1", flip.getStringExtra("videourl"));
+
+        a.findViewById(R.id.postingicon1).performClick();
+        choose(0);
+        pick(a, new Intent().putParcelableArrayListExtra("images", images));
+        a.findViewById(R.id.postingicon2).performClick();
+        ok((AlertDialog) ShadowDialog.getLatestDialog(), "Fort Kochi");
+        a.findViewById(R.id.postbtn).performClick();
+        View placed = row(list, 7, 0);
+        assertEquals("Fort Kochi", text(placed, R.id.tvtext));
+        assertEquals(View.VISIBLE, placed.findViewById(R.id.imageViewpost).getVisibility());
+
+        type(a, R.id.header_cover_image, "1.5");
+        a.findViewById(R.id.postbtn).performClick();
+        assertEquals("1.5", text(row(list, 8, 0), R.id.textViewpost));
     }
 
     @Test
