@@ -398,10 +398,9 @@ public class Search extends Fragment {
                     myIntent.putExtra("bodybuild", bodybuild);
                     myIntent.putExtra("ethanic", ethanic);
                     myIntent.putExtra("skincolor", skincolor);
-                    // talent_name is only assigned inside TalentsAdapter.getView, so the typed
-                    // talent is sent only after at least one suggestion row has been drawn. Until
-                    // then the "talent" extra is empty even if the field has text.
-                    if(talent_name == null) {
+                    // The typed talent text is sent as it is. An empty field gives an empty
+                    // "talent" extra.
+                    if(txtSearch.getText().toString().isEmpty()) {
                         myIntent.putExtra("talent", "");
                     } else
                  myIntent.putExtra("talent", txtSearch.getText().toString());
@@ -542,7 +541,7 @@ public class Search extends Fragment {
             // matching always reads from this copy to avoid losing entries that an earlier filter
             // removed.
             tempItems = new ArrayList<Talents>(items);
-            // Reused on every filtering pass and handed out as the result list.
+            // Replaced by a fresh list on every filtering pass and handed out as the result list.
             suggestions = new ArrayList<Talents>();
         }
 
@@ -591,7 +590,7 @@ public class Search extends Fragment {
                 // containing "dir" in any case. A null constraint yields empty results with count
                 // 0.
                 if (constraint != null) {
-                    suggestions.clear();
+                    suggestions = new ArrayList<Talents>();
                     for (Talents people : tempItems) {
                         if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                             suggestions.add(people);

@@ -134,8 +134,6 @@ public class SearchTest {
         AutoCompleteTextView talent = v.findViewById(R.id.talents_list);
         talent.setText("Dancer");
         waitFor(() -> talent.getAdapter().getCount() == 1);
-        talent.showDropDown(); // as the focused window shows the suggestions; drawing them sets talent_name
-        waitFor(() -> home.talent_name != null);
         v.findViewById(R.id.btnfsearch).performClick();
         DisplayFilterSearch found = opened(home.getActivity(), DisplayFilterSearch.class);
         assertEquals("Dancer", found.getIntent().getStringExtra("talent"));
