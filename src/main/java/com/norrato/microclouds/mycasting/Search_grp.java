@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.squareup.picasso.Picasso;
 
@@ -89,7 +88,7 @@ public class Search_grp extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        requestQueue = MyApplication.getInstance().getRequestQueue();
                         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, search, new Response.Listener<String>() {
                             List<NewModel> NewModelList = new ArrayList<>();
 
@@ -122,6 +121,7 @@ public class Search_grp extends AppCompatActivity {
                                     lvpages.setAdapter(adapter);
 
                                 } catch (JSONException e) {
+                                    Toast.makeText(getApplicationContext(), "Could not load search results", Toast.LENGTH_SHORT).show();
                                 }
                             }}
 
