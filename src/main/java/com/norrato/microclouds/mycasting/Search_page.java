@@ -23,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.squareup.picasso.Picasso;
 
@@ -90,7 +89,7 @@ public class Search_page extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        requestQueue = MyApplication.getInstance().getRequestQueue();
                         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, search, new Response.Listener<String>() {
                             List<NewModel> NewModelList = new ArrayList<>();
 
@@ -123,6 +122,7 @@ public class Search_page extends AppCompatActivity {
                                     lvpages.setAdapter(adaptergrp);
 
                                 } catch (JSONException e) {
+                                    Toast.makeText(getApplicationContext(), "Could not load search results", Toast.LENGTH_SHORT).show();
                                 }
                             }}
 
@@ -186,9 +186,12 @@ public class Search_page extends AppCompatActivity {
 
             text.setText(newModelsList.get(position).getPage_name());
 
-            if (!newModelsList.get(position).getAvatar().equals("NULL")) {
+            if (!newModelsList.get(position).getAvatar().equalsIgnoreCase("NULL")) {
                 String source_url = "http://m.app.example/" + newModelsList.get(position).getAvatar();
                 Picasso.with(getContext()).load(source_url).into(image);
+            } else {
+                Picasso.with(getContext()).cancelRequest(image);
+                image.setImageResource(R.drawable.pageandgroup);
             }
 
 
