@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -102,7 +101,7 @@ public class Searchh extends AppCompatActivity {
             tokenn = pre.getString("token", null);
 
         }catch (Exception e){
-            Intent intent = new Intent(mActivity, SignIn.class);
+            Intent intent = new Intent(Searchh.this, SignIn.class);
             startActivity(intent);
         }
 
@@ -125,7 +124,7 @@ public class Searchh extends AppCompatActivity {
     }
 
     public void searchDisplay() {
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
         pDialog = new ProgressDialog(this,
                 R.style.MyTheme);
@@ -178,6 +177,7 @@ public class Searchh extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Searchh.this, "Could not load results", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -187,6 +187,8 @@ public class Searchh extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                Toast.makeText(Searchh.this, "Search failed", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -275,6 +277,7 @@ public class Searchh extends AppCompatActivity {
                 unfollow.setVisibility(View.VISIBLE);
             } else {
                 button.setText("Follow");
+                unfollow.setVisibility(View.GONE);
             }
 
 
@@ -327,10 +330,12 @@ public class Searchh extends AppCompatActivity {
 
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    Toast.makeText(Searchh.this, "Request failed", Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(Searchh.this, "Request failed", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -338,6 +343,8 @@ public class Searchh extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(Searchh.this, "Request failed", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
