@@ -32,7 +32,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -370,7 +369,7 @@ public class SettingsActivity extends AppCompatActivity {
                 guestPersonalTask.execute(new String[]{"https://m.talentapp.example/api/v1.0/rest/getprofile"});
                 // The queue is built only on this path, which is also the only path that wires the
                 // save button.
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                requestQueue = MyApplication.getInstance().getRequestQueue();
                 savebtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -503,10 +502,10 @@ public class SettingsActivity extends AppCompatActivity {
                                         }
                                     }
                                 }, new Response.ErrorListener() {
-                            // Network and HTTP errors are ignored, so the user gets no feedback.
+                            // Network and HTTP errors are reported to the user with a toast.
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                Toast.makeText(getApplicationContext(), "Could not save profile", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             @Override
@@ -523,15 +522,18 @@ public class SettingsActivity extends AppCompatActivity {
                                 params.put("skills", txtSearch.getText().toString());
                                 params.put("weight", editwght);
                                 params.put("height", edithght);
-                                params.put("bodybuild", bodybuildnew);
+                                if (bodybuildnew != null)
+                                    params.put("bodybuild", bodybuildnew);
                                 params.put("ccity", editcity);
-                                params.put("ethnicity", ethnicnew);
+                                if (ethnicnew != null)
+                                    params.put("ethnicity", ethnicnew);
                                 params.put("hometown", edithometown);
                                 params.put("timezone", edittimezone);
                                 // Day-month-year joined with dashes. Day "5", month "March" and
                                 // year "1990" give "5-3-1990".
                                 params.put("birthday", editday + "-" + editmonthnew + "-" + edityr);
-                                params.put("skin", skincolornew);
+                                if (skincolornew != null)
+                                    params.put("skin", skincolornew);
                                 params.put("token", token);
                                 // Read from the view at encoding time, not at click time.
                                 params.put("phone", phonenum.getText().toString());
@@ -1092,8 +1094,8 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         /**
-         * Runs performFiltering on a worker thread and publishResults on the UI thread. Both share
-         * the single suggestions list.
+         * Runs performFiltering on a worker thread and publishResults on the UI thread. Each
+         * filtering pass builds its own suggestions list.
          */
         Filter nameFilter = new Filter() {
             @Override
@@ -1107,7 +1109,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // Case-insensitive substring match over the full catalogue. "dir" matches "Music
                 // director", "Assistant Director", "Director" and others.
                 if (constraint != null) {
-                    suggestions.clear();
+                    List<Talents> suggestions = new ArrayList<Talents>();
                     for (Talents people : tempItems) {
 
                         if (
