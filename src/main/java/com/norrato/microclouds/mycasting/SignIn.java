@@ -126,9 +126,11 @@ public class SignIn extends AppCompatActivity {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             try {
-                                JSONObject jObject = new JSONObject(content);
+                                // A failure without a reply (no network) has no body.
+                                JSONObject jObject = new JSONObject(content == null ? "" : content);
                                 Toast.makeText(activity, jObject.getString("response"), Toast.LENGTH_LONG).show();
                             } catch (JSONException ex) {
+                                Toast.makeText(activity, "Login failed", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -151,6 +153,7 @@ public class SignIn extends AppCompatActivity {
                                 startActivity(new Intent(activity, MainActivity.class));
                                 finish();
                             } catch (JSONException ex) {
+                                Toast.makeText(activity, "Login failed", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
