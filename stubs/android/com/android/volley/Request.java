@@ -18,6 +18,7 @@ public abstract class Request<T> {
     private final int mMethod;
     private final String mUrl;
     private final Response.ErrorListener mErrorListener;
+    private volatile boolean mCanceled;
 
     public Request(int method, String url, Response.ErrorListener listener) {
         mMethod = method;
@@ -31,6 +32,15 @@ public abstract class Request<T> {
 
     public String getUrl() {
         return mUrl;
+    }
+
+    /** After this, the request delivers neither a response nor an error, and is not sent if it has not been yet. */
+    public void cancel() {
+        mCanceled = true;
+    }
+
+    public boolean isCanceled() {
+        return mCanceled;
     }
 
     protected Map<String, String> getParams() throws AuthFailureError {

@@ -89,6 +89,10 @@ public class SimpleExoPlayerView extends FrameLayout {
         updateController();
     }
 
+    public SimpleExoPlayer getPlayer() {
+        return mPlayer;
+    }
+
     public void setUseController(boolean useController) {
         mUseController = useController;
         updateController();
