@@ -30,7 +30,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -102,7 +101,7 @@ public class CommentActivityText extends AppCompatActivity {
             tokenn=pre.getString("token",null);
         }catch (Exception e){
 
-            startActivity(new Intent(mActivity,SignIn.class));
+            startActivity(new Intent(CommentActivityText.this,SignIn.class));
         }
         TextView btncmt=(TextView)findViewById(R.id.btncmt);
         edtcmt=(EditText)findViewById(R.id.edtcmt);
@@ -120,7 +119,7 @@ public class CommentActivityText extends AppCompatActivity {
 
         // The queue must exist before displayComment() runs, because that call adds its request to
         // it straight away.
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         displayComment();
 
 
@@ -148,6 +147,8 @@ public class CommentActivityText extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Could not post the comment", Toast.LENGTH_LONG).show();
                         }
                     }) {
 
@@ -230,6 +231,8 @@ public class CommentActivityText extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load comments", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -435,6 +438,7 @@ public class CommentActivityText extends AppCompatActivity {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Could not delete the comment", Toast.LENGTH_LONG).show();
                                 }
                             }){
 
