@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class commentActivityvideo extends AppCompatActivity {
             // Returns null when no token was saved; that null is then sent as "token".
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
-            startActivity(new Intent(mActivity, SignIn.class));
+            startActivity(new Intent(commentActivityvideo.this, SignIn.class));
         }
 
         TextView btncmt = (TextView) findViewById(R.id.btncmt);
@@ -101,7 +100,7 @@ public class commentActivityvideo extends AppCompatActivity {
 
         }
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         displayComment();
 
 
@@ -120,6 +119,7 @@ public class commentActivityvideo extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Could not post the comment", Toast.LENGTH_LONG).show();
                     }
                 }) {
                     @Override
@@ -185,9 +185,10 @@ public class commentActivityvideo extends AppCompatActivity {
                 edtcmt.setText("");
             }
         }, new Response.ErrorListener() {
-            // Network errors are ignored; the list and the input box are left as they were.
+            // On a network error the list and the input box are left as they were.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Could not load comments", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
