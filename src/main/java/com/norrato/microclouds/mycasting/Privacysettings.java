@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -21,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -358,7 +358,7 @@ public class Privacysettings extends AppCompatActivity {
                         }else{
                             stcontact="1";
                         }
-                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        requestQueue = MyApplication.getInstance().getRequestQueue();
                         StringRequest ss = new StringRequest(Request.Method.POST, privacyurl,
                                 new Response.Listener<String>() {
                                     @Override
@@ -420,7 +420,7 @@ public class Privacysettings extends AppCompatActivity {
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest ss = new StringRequest(Request.Method.POST, privacyurl,
                 new Response.Listener<String>() {
                     @Override
@@ -465,7 +465,8 @@ public class Privacysettings extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Could not load privacy settings",Toast.LENGTH_SHORT).show();
             }
         }
         ) {
