@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -288,13 +287,13 @@ public class Signupeditpro extends AppCompatActivity {
                         pDialog.setCanceledOnTouchOutside(true);
                         if (!isFinishing())
                             pDialog.show();
-                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                        requestQueue = MyApplication.getInstance().getRequestQueue();
 
                         StringRequest stringRequest = new StringRequest(Request.Method.POST, cmturl, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                // The progress dialog is dismissed only here. The error listener
-                                // below leaves it showing.
+                                // The progress dialog is dismissed here and in the error listener
+                                // below.
                                 if (response != null) {
                                     pDialog.dismiss();
                                 }
@@ -382,6 +381,8 @@ public class Signupeditpro extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
+                                pDialog.dismiss();
+                                Toast.makeText(Signupeditpro.this, "Sign up failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             // Volley calls this when the request is sent, so weight and height are
@@ -445,8 +446,7 @@ public class Signupeditpro extends AppCompatActivity {
         pDialog.setCanceledOnTouchOutside(true);
         if (!isFinishing())
             pDialog.show();
-        // A new request queue is created on each call instead of reusing a shared one.
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, googleurl, new Response.Listener<String>() {
             @Override
@@ -508,6 +508,8 @@ public class Signupeditpro extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                pDialog.dismiss();
+                Toast.makeText(Signupeditpro.this, "Sign up failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
