@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 
 import org.json.JSONException;
@@ -103,7 +102,7 @@ public class Welcome_Activity extends AppCompatActivity {
         final ProgressDialog pDialog = new ProgressDialog(Welcome_Activity.this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.show();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, emailcheck, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -137,6 +136,7 @@ public class Welcome_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
