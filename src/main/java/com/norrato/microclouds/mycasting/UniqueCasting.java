@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -176,7 +175,7 @@ public class UniqueCasting extends AppCompatActivity {
 
 
     private void eventFetch() {
-        requestQueue= Volley.newRequestQueue(getApplicationContext());
+        requestQueue= MyApplication.getInstance().getRequestQueue();
         StringRequest request=new StringRequest(Request.Method.POST, settingsurl, new Response.Listener<String>() {
             List<Actors> actorsList=new ArrayList<>();
             @Override
@@ -344,7 +343,7 @@ public class UniqueCasting extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        requestQueue=Volley.newRequestQueue(getApplicationContext());
+                        requestQueue=MyApplication.getInstance().getRequestQueue();
                         evtgoing.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -375,7 +374,7 @@ public class UniqueCasting extends AppCompatActivity {
                             }
                         });
 
-                        requestQueue=Volley.newRequestQueue(getApplicationContext());
+                        requestQueue=MyApplication.getInstance().getRequestQueue();
                         evtinterested.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -457,7 +456,7 @@ public class UniqueCasting extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(),"Could not load the casting",Toast.LENGTH_LONG).show();
             }
         }){
 
