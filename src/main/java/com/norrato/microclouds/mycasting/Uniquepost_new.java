@@ -46,7 +46,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -241,7 +240,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
     public void postfetching() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
@@ -535,6 +534,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                 textpost.setVisibility(View.VISIBLE);
                                 music_layout.setVisibility(View.GONE);
                                 textpost.setText(setGooglemap);
+                                imgpost.setVisibility(View.VISIBLE);
                                 String setimg = "http://m.social-app.example/" + setMedia;
                                 imageLoader = imageLoader.getInstance();
                                 imageLoader.displayImage(setimg, imgpost);
@@ -547,7 +547,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                 text.setText(setGooglemap);
                                 textpost.setText(setPostitle);
 
-                                String setimg = "https://maps.googleapis.com/maps/api/staticmap?center=" + setGooglemap + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_API_KEY";
+                                String setimg = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(setGooglemap) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(setGooglemap) + "&key=YOUR_API_KEY";
                                 imageLoader = imageLoader.getInstance();
                                 imageLoader.displayImage(setimg, imgpost);
                             } else if (lengthgoogle != 0 && setMedia.equals("NULL") && lengthtext == 0 && setMusic.equals("NULL")) {
@@ -556,7 +556,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                 textpost.setVisibility(View.VISIBLE);
                                 textpost.setText(setGooglemap);
 
-                                String setimg = "https://maps.googleapis.com/maps/api/staticmap?center=" + setGooglemap + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_API_KEY";
+                                String setimg = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(setGooglemap) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(setGooglemap) + "&key=YOUR_API_KEY";
                                 imageLoader = imageLoader.getInstance();
                                 imageLoader.displayImage(setimg, imgpost);
                             } else if (lengthtext == 0 && setMedia.equals("NULL") == false && setMusic.equals("NULL")) {
@@ -651,6 +651,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         final SimpleExoPlayerView mVideoView2 = (SimpleExoPlayerView) dialog.findViewById(R.id.audio_view);
                                         final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancelaudio);
 
+                                        if (player != null) player.release();
                                         player = ExoPlayerFactory.newSimpleInstance(
                                                 new DefaultRenderersFactory(getApplicationContext()),
                                                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -737,6 +738,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         final SimpleExoPlayerView mVideoView2 = (SimpleExoPlayerView) dialog.findViewById(R.id.audio_view);
                                         final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancelaudio);
 
+                                        if (player != null) player.release();
                                         player = ExoPlayerFactory.newSimpleInstance(
                                                 new DefaultRenderersFactory(getApplicationContext()),
                                                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -826,6 +828,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         final SimpleExoPlayerView mVideoView2 = (SimpleExoPlayerView) dialog.findViewById(R.id.audio_view);
                                         final ImageView cancel = (ImageView) dialog.findViewById(R.id.cancelaudio);
 
+                                        if (player != null) player.release();
                                         player = ExoPlayerFactory.newSimpleInstance(
                                                 new DefaultRenderersFactory(getApplicationContext()),
                                                 new DefaultTrackSelector(), new DefaultLoadControl());
@@ -916,7 +919,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                             }
 
-                            requestQueue = Volley.newRequestQueue(getApplicationContext());
+                            requestQueue = MyApplication.getInstance().getRequestQueue();
 
                             imglikeing.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1466,6 +1469,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Unable to delete post", Toast.LENGTH_LONG).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1557,6 +1561,7 @@ public class Uniquepost_new extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Toast.makeText(Uniquepost_new.this, "faild", Toast.LENGTH_SHORT).show();
             }
         }){
