@@ -54,7 +54,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -252,10 +251,10 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
     public void postfetching() {
 
         if (requestQueue == null) {
-            /* Creating a new Request Queue to make HTTP request */
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         NewModelList = new ArrayList<>();
+        next = 0;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, posturl,
                 new Response.Listener<String>() {
@@ -300,6 +299,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                 jsonObject = jsonObject1.getJSONObject("page_post_count");
                                 page_count = jsonObject.getInt("count");
                                 if (page_count == 0) {
+                                    adapterposts = new NewAdapter(getApplication(), R.layout.eachprofileposts, NewModelList);
+                                    lvtextpost.setAdapter(adapterposts);
+                                    isLoading = true;
                                     loadMore();
 
                                 } else {
@@ -422,8 +424,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        Toast.makeText(getApplicationContext(), "Unable to load posts", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -444,6 +445,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
     static final int PICK_IMAGE_REQUEST = 1;
 
     private void loadMore() {
+        next++;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, posturl,
                 new Response.Listener<String>() {
                     @Override
@@ -563,15 +565,16 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            isLoading = false;
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        next--;
+                        isLoading = false;
+                        Toast.makeText(getApplicationContext(), "Unable to load more posts", Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -579,7 +582,6 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params1 = new HashMap<>();
 
-                next++;
                 params1.put("next", String.valueOf(next));
 
                 params1.put("token", pagepostsofothers.this.token);
@@ -953,6 +955,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 layout_music.setVisibility(View.GONE);
 
                 tvtext.setText(newModelsList.get(position).getGooglemap());
+                imgpost.setVisibility(View.VISIBLE);
                 String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(arya, imgpost);
@@ -965,7 +968,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                 tvtext.setText(newModelsList.get(position).getGooglemap());
                 textViewpost.setText(newModelsList.get(position).getPostitle());
-                String arya = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap()+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                String arya = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(arya, imgpost);
 
@@ -977,7 +980,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
 
                 tvtext.setText(newModelsList.get(position).getGooglemap());
-                String arya = "https://maps.googleapis.com/maps/api/staticmap?center=" + newModelsList.get(position).getGooglemap() + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7Cottapalam&key=YOUR_MAPS_API_KEY";
+                String arya = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
 
                 Picasso.with(getContext()).load(arya).into(imgpost);
             }
@@ -1072,9 +1075,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 textViewpost.setVisibility(View.VISIBLE);
                 textViewpost.setText(newModelsList.get(position).getPostitle());
 
-                Linkify.addLinks(tvtext, Linkify.ALL);
+                Linkify.addLinks(textViewpost, Linkify.ALL);
 
-                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 
             }
 
@@ -1152,6 +1155,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 player.stop();
+                                player.release();
                             }
                         });
 
@@ -1245,6 +1249,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 player.stop();
+                                player.release();
                             }
                         });
 
@@ -1332,6 +1337,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 player.stop();
+                                player.release();
                             }
                         });
 
@@ -1527,7 +1533,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 }
 
             });
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
 
             imgl.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -2234,8 +2240,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getContext(), "Could not delete the post", Toast.LENGTH_LONG).show();
                                         }
                                     }
                             ) {
