@@ -45,7 +45,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -246,7 +245,12 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                     super.onFailure(error, content);
                     checkactive=true;
                     openHelper.getWritableDatabase().execSQL("update ACTIVETABLE set active='0' where id = ?",new Object[]{1});
-
+                    ((Activity) mActivity).runOnUiThread(new Runnable() {
+                        @Override public void run() {
+                            stopAnim();
+                            Toast.makeText(mActivity, "Unable to load posts", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 @Override
                 public void onSuccess(int statusCode, String responseit) {
@@ -545,6 +549,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Unable to delete post", Toast.LENGTH_LONG).show();
                                         }
                                     }) {
                                 @Override
@@ -842,7 +847,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                 viewHolder.reaction1.setVisibility(View.VISIBLE);
                 viewHolder.reaction1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.likegrey, 100, 100));
             }
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             viewHolder.liking.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1388,7 +1393,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
 
 
     public void loadMore() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim1();
         db=openHelper.getWritableDatabase();
         db = openHelper.getReadableDatabase();
@@ -1451,6 +1456,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                         adapterimage = new NewAdapter(mActivity, R.layout.tab2, NewModelList);
                         flipView.setAdapter(adapterimage);
                     }
+                    next++;
                     isLoading=false;
 
                 }
@@ -1470,14 +1476,15 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 openHelper.getWritableDatabase().execSQL("update ACTIVETABLE set active='0' where id = ?",new Object[]{1});
+                stopAnim1();
+                Toast.makeText(getContext(), "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                next++;
                 params.put("token", token);
-                params.put("next", String.valueOf(next));
+                params.put("next", String.valueOf(next + 1));
                 return params;
             }
         };
@@ -1486,7 +1493,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
 
 
     public void Imagepostcountfetching() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, postcounturl, new Response.Listener<String>() {
     @Override
     public void onResponse(String response) {
