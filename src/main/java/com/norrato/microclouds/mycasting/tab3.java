@@ -40,7 +40,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -200,7 +199,7 @@ public class tab3 extends Fragment {
 
     private void eventFetch() {
         next = 0;
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         NewModelList = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, videourl, new Response.Listener<String>() {
 
@@ -297,7 +296,8 @@ public class tab3 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(mActivity, "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -311,7 +311,7 @@ public class tab3 extends Fragment {
     }
     public void loadMore() {
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim1();
         isloading = true;
 
@@ -323,6 +323,7 @@ public class tab3 extends Fragment {
                 if (response != null) {
                     isloading = false;
                     stopAnim1();
+                    next = next + 1;
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -395,15 +396,16 @@ public class tab3 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                isloading = false;
+                stopAnim1();
+                Toast.makeText(mActivity, "Unable to load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                next = next + 1;
                 params.put("token", token);
-                params.put("next", String.valueOf(next));
+                params.put("next", String.valueOf(next + 1));
                 return params;
             }
         };
@@ -411,7 +413,7 @@ public class tab3 extends Fragment {
     }
 
     public void Imagepostcountfetching() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, postcounturl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -660,6 +662,7 @@ public class tab3 extends Fragment {
                                     }, new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Unable to delete post", Toast.LENGTH_LONG).show();
                                         }
                                     }) {
                                         @Override
@@ -918,7 +921,7 @@ public class tab3 extends Fragment {
                 holder.reaction1.setVisibility(View.VISIBLE);
                 holder.reaction1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.likegrey, 100, 100));
             }
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
 
             // post reaction single click
             final MyViewHolder viewHolder = holder;
@@ -976,7 +979,7 @@ public class tab3 extends Fragment {
                     requestQueue.add(stringRequest);
                 }
             });
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             holder.liking.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
