@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.model.NewModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -175,7 +174,7 @@ public class tab4 extends Fragment {
 
     public void requestcountfetch() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, requestcounturl,
                 new Response.Listener<String>() {
@@ -219,7 +218,7 @@ public class tab4 extends Fragment {
 
     public void searchfollowers() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
 
         pDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
@@ -273,6 +272,8 @@ public class tab4 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "Search failed", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -290,7 +291,7 @@ public class tab4 extends Fragment {
 
     public void searchfollowing() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         pDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
         pDialog.setCancelable(false);
@@ -342,6 +343,8 @@ public class tab4 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "Search failed", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -461,6 +464,8 @@ public class tab4 extends Fragment {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                pDialog.dismiss();
+                                Toast.makeText(getActivity(), "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             @Override
@@ -625,6 +630,8 @@ public class tab4 extends Fragment {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                pDialog.dismiss();
+                                Toast.makeText(getActivity(), "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             @Override
@@ -719,7 +726,7 @@ public class tab4 extends Fragment {
         flgsearch.setVisibility(View.GONE);
         flrsearch.setVisibility(View.VISIBLE);
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
         startAnim();
         StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, followurl,
@@ -780,8 +787,8 @@ public class tab4 extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                //do nothing here
-
+                stopAnim();
+                Toast.makeText(getActivity(), "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -805,9 +812,10 @@ public class tab4 extends Fragment {
         flrsearch.setVisibility(View.VISIBLE);
 
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
 
+        next = next + 1;
         startAnim();
         StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, followurl,
                 new Response.Listener<String>() {
@@ -851,13 +859,15 @@ public class tab4 extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                next = next - 1;
+                stopAnim();
+                isLoading = false;
+                Toast.makeText(getActivity(), "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                next = next + 1;
                 params.put("token", tokenn);
                 params.put("next", String.valueOf(next));
                 return params;
@@ -877,7 +887,7 @@ public class tab4 extends Fragment {
         flgsearch.setVisibility(View.VISIBLE);
         flrsearch.setVisibility(View.GONE);
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
 
         startAnim();
@@ -935,7 +945,8 @@ public class tab4 extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(getActivity(), "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -958,9 +969,10 @@ public class tab4 extends Fragment {
         flgsearch.setVisibility(View.VISIBLE);
         flrsearch.setVisibility(View.GONE);
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
         }
 
+        next1 = next1 + 1;
         startAnim();
         StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, followurl,
                 new Response.Listener<String>() {
@@ -1006,13 +1018,15 @@ public class tab4 extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                next1 = next1 - 1;
+                stopAnim();
+                isLoading = false;
+                Toast.makeText(getActivity(), "Unable to load list", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                next1 = next1 + 1;
                 params.put("token", tokenn);
                 params.put("next", String.valueOf(next1));
                 return params;
