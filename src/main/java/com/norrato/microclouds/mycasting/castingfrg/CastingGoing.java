@@ -39,7 +39,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.Actors;
 import com.norrato.microclouds.mycasting.CastingView;
 import com.norrato.microclouds.mycasting.Castinginvite;
@@ -49,6 +48,7 @@ import com.norrato.microclouds.mycasting.EventInterested;
 import com.norrato.microclouds.mycasting.Getprofile;
 import com.norrato.microclouds.mycasting.ImageFullScreenView;
 import com.norrato.microclouds.mycasting.ImageNicer;
+import com.norrato.microclouds.mycasting.MyApplication;
 import com.norrato.microclouds.mycasting.R;
 import com.norrato.microclouds.mycasting.SignIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -171,7 +171,7 @@ public class CastingGoing extends Fragment {
     }
 
     private void eventFetch() {
-        requestQueue=Volley.newRequestQueue(getContext());
+        requestQueue=MyApplication.getInstance().getRequestQueue();
         actorsList=new ArrayList<>();
         StringRequest request=new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
             @Override
@@ -251,7 +251,8 @@ public class CastingGoing extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(getContext(),"Could not load castings",Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -381,6 +382,7 @@ public class CastingGoing extends Fragment {
             final LinearLayout lld=(LinearLayout)view.findViewById(R.id.llld);
             int cut=actorsList.get(position).getDescription().length();
             if (cut>=42){
+                editt.setVisibility(View.VISIBLE);
                 editt.setText("more...");
             }else {editt.setVisibility(View.GONE);}
             lld.setOnClickListener(new View.OnClickListener() {
@@ -450,14 +452,14 @@ public class CastingGoing extends Fragment {
                     startActivity(intent);
                 }
             });
-            requestQueue=Volley.newRequestQueue(getContext());
+            requestQueue=MyApplication.getInstance().getRequestQueue();
             lgoing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(getContext(),"You are already going",Toast.LENGTH_LONG).show();
                 }
             });
-            requestQueue=Volley.newRequestQueue(getContext());
+            requestQueue=MyApplication.getInstance().getRequestQueue();
             linterested.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -611,8 +613,10 @@ public class CastingGoing extends Fragment {
     }
 
     public void loadMore(){
-        requestQueue=Volley.newRequestQueue(getContext());
+        requestQueue=MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        next = next+ 1;
+        final String page=String.valueOf(next);
         StringRequest request=new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -677,14 +681,15 @@ public class CastingGoing extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim1();
+                next = next- 1;
+                Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
             }
         }){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String> stringMap=new HashMap<>();
-                next = next+ 1;
-                stringMap.put("next",String.valueOf(next));
+                stringMap.put("next",page);
                 stringMap.put("token",token);
                 return stringMap;
             }
@@ -693,7 +698,7 @@ public class CastingGoing extends Fragment {
     }
 
     public void postcountfetching() {
-        requestQueue=Volley.newRequestQueue(getContext());
+        requestQueue=MyApplication.getInstance().getRequestQueue();
         StringRequest request=new StringRequest(Request.Method.POST, postcounturl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
