@@ -38,7 +38,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.Actors;
 import com.norrato.microclouds.mycasting.CastingView;
 import com.norrato.microclouds.mycasting.Castinginvite;
@@ -48,6 +47,7 @@ import com.norrato.microclouds.mycasting.EventInterested;
 import com.norrato.microclouds.mycasting.Getprofile;
 import com.norrato.microclouds.mycasting.ImageFullScreenView;
 import com.norrato.microclouds.mycasting.ImageNicer;
+import com.norrato.microclouds.mycasting.MyApplication;
 import com.norrato.microclouds.mycasting.R;
 import com.norrato.microclouds.mycasting.SignIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -167,7 +167,7 @@ public class CastingInterested extends Fragment {
 
 
     private void eventFetch() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         actorsList = new ArrayList<>();
         StringRequest sr = new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
             @Override
@@ -226,7 +226,8 @@ public class CastingInterested extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim();
+                Toast.makeText(getContext(),"Could not load castings",Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -240,8 +241,10 @@ public class CastingInterested extends Fragment {
     }
 
     public void loadMore() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        next++;
+        final String page = String.valueOf(next);
         StringRequest sr = new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -288,14 +291,15 @@ public class CastingInterested extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                stopAnim1();
+                next--;
+                Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
             }
         }){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> data = new HashMap<>();
-                next++;
-                data.put("next", String.valueOf(next));
+                data.put("next", page);
                 data.put("token", token);
                 return data;
             }
@@ -433,6 +437,7 @@ public class CastingInterested extends Fragment {
             lmore = (LinearLayout) view.findViewById(R.id.llld);
 
             if (actorsList.get(position).getDescription().length()>=42) {
+                etdisc.setVisibility(View.VISIBLE);
                 etdisc.setText("more...");
             }else {
                 etdisc.setVisibility(View.GONE);
@@ -515,7 +520,7 @@ public class CastingInterested extends Fragment {
                 }
             });
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
 
             goings.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -547,7 +552,7 @@ public class CastingInterested extends Fragment {
                 }
             });
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             interesteds.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -717,7 +722,7 @@ public class CastingInterested extends Fragment {
     }
 
     public void postcountfetching(){
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, postcounturl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
