@@ -36,7 +36,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.Actors;
 import com.norrato.microclouds.mycasting.CastingView;
 import com.norrato.microclouds.mycasting.Castinginvite;
@@ -46,6 +45,7 @@ import com.norrato.microclouds.mycasting.EventInterested;
 import com.norrato.microclouds.mycasting.Getprofile;
 import com.norrato.microclouds.mycasting.ImageFullScreenView;
 import com.norrato.microclouds.mycasting.ImageNicer;
+import com.norrato.microclouds.mycasting.MyApplication;
 import com.norrato.microclouds.mycasting.R;
 import com.norrato.microclouds.mycasting.SignIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -231,7 +231,7 @@ public class CastingInvited extends Fragment {
     private void eventFetch()
     {
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         // A fresh list is created here and the adapter receives this same object. loadMore appends
         // to it and then calls notifyDataSetChanged, so both lists must remain the same instance.
         actorsList = new ArrayList<Actors>();
@@ -318,7 +318,8 @@ public class CastingInvited extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        stopAnim();
+                        Toast.makeText(getContext(),"Could not load castings",Toast.LENGTH_LONG).show();
                     }
                 })
         {
@@ -343,8 +344,10 @@ public class CastingInvited extends Fragment {
 
 
         startAnim1();
+        next=next+1;
+        final String page=String.valueOf(next);
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Eventurl,
                 new Response.Listener<String>() {
                     @Override
@@ -399,7 +402,9 @@ public class CastingInvited extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        stopAnim1();
+                        next=next-1;
+                        Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
                     }
                 })
         {
@@ -407,11 +412,10 @@ public class CastingInvited extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> imageLoader = new HashMap<>();
-                // next starts at 1 and is bumped each time this body is built, so the first page
-                // request sends next=2, the second next=3, and so on. It advances even when the
-                // reply later fails to parse, so that page is not asked for again.
-                next=next+1;
-                imageLoader.put("next",String.valueOf(next));
+                // next starts at 1 and is bumped once per loadMore, so the first page request
+                // sends next=2, the second next=3, and so on. It goes back when the request
+                // fails, and advances even when the reply later fails to parse.
+                imageLoader.put("next",page);
                 imageLoader.put("token",token);
 
                 return imageLoader;
@@ -426,7 +430,7 @@ public class CastingInvited extends Fragment {
      * This fetches the invited-event total into count, which stays 0 until a reply parses.
      */
     public void postcountfetching(){
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, postcounturl,
                 new Response.Listener<String>() {
                     @Override
@@ -645,6 +649,7 @@ public class CastingInvited extends Fragment {
             // it.
             if (actorsList.get(position).getDescription().length()>=42)
             {
+                txtview.setVisibility(View.VISIBLE);
                 txtview.setText("more...");
             }
             else
@@ -827,9 +832,7 @@ viewmore.setOnClickListener(new View.OnClickListener() {
  });
 
 
-// The click handlers read the requestQueue field when they run, not when they are bound. Each
-// request goes to whichever queue was assigned to that field most recently.
-requestQueue = Volley.newRequestQueue(getContext());
+requestQueue = MyApplication.getInstance().getRequestQueue();
 l1go.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
@@ -874,7 +877,7 @@ l1go.setOnClickListener(new View.OnClickListener() {
 
 
 
-requestQueue = Volley.newRequestQueue(getContext());
+requestQueue = MyApplication.getInstance().getRequestQueue();
 l2int.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
