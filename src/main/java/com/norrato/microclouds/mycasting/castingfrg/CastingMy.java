@@ -57,7 +57,6 @@ import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.SimpleMultiPartRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.Actors;
 import com.norrato.microclouds.mycasting.CastingView;
 import com.norrato.microclouds.mycasting.Castinginvite;
@@ -220,8 +219,9 @@ public class CastingMy extends Fragment {
     }
 
     private void eventFetch() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         actorsList = new ArrayList<>();
+        next = 1;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Eventurl,
                 new Response.Listener<String>() {
                     @Override
@@ -288,7 +288,8 @@ public class CastingMy extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                stopAnim();
+                Toast.makeText(getContext(),"Could not load castings",Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -304,7 +305,9 @@ public class CastingMy extends Fragment {
     }
     public void loadMore(){
         startAnim1();
-        requestQueue = Volley.newRequestQueue(getContext());
+        next++;
+        final String page = String.valueOf(next);
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Eventurl,
                 new Response.Listener<String>() {
                     @Override
@@ -356,14 +359,15 @@ public class CastingMy extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                stopAnim1();
+                next--;
+                Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                next++;
-                params.put("next",String.valueOf(next));
+                params.put("next",page);
                 params.put("token", token);
                 return params;
             }
@@ -373,7 +377,7 @@ public class CastingMy extends Fragment {
     }
     public void postcountfetching() {
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, postcounturl,
                 new Response.Listener<String>() {
                     @Override
@@ -723,7 +727,7 @@ public class CastingMy extends Fragment {
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
-
+                                    Toast.makeText(getContext(),"Could not save the description",Toast.LENGTH_LONG).show();
                                 }
                             }) {
                                 @Override
@@ -783,7 +787,7 @@ public class CastingMy extends Fragment {
             });
 
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             viewHolder.lgoing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -816,7 +820,7 @@ public class CastingMy extends Fragment {
                     requestQueue.add(stringRequest);
                 }
             });
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             viewHolder.linterested.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -880,7 +884,7 @@ public class CastingMy extends Fragment {
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
-
+                                    Toast.makeText(getContext(),"Could not delete the casting",Toast.LENGTH_LONG).show();
                                 }
                             }) {
                                 @Override
@@ -1158,6 +1162,7 @@ if(actorsList.get(position).getInterested().equals("0")){
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    pDialog.dismiss();
                                     Toast.makeText(getContext(), error.getMessage(),
                                             Toast.LENGTH_LONG).show();
                                 }
