@@ -34,7 +34,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.Actors;
 import com.norrato.microclouds.mycasting.CastingView;
 import com.norrato.microclouds.mycasting.Castinginvite;
@@ -44,6 +43,7 @@ import com.norrato.microclouds.mycasting.EventInterested;
 import com.norrato.microclouds.mycasting.Getprofile;
 import com.norrato.microclouds.mycasting.ImageFullScreenView;
 import com.norrato.microclouds.mycasting.ImageNicer;
+import com.norrato.microclouds.mycasting.MyApplication;
 import com.norrato.microclouds.mycasting.R;
 import com.norrato.microclouds.mycasting.SignIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -181,7 +181,7 @@ boolean isLoading=false;
     }
 
     private void eventFetch() {
-        requestQueue= Volley.newRequestQueue(getContext());
+        requestQueue= MyApplication.getInstance().getRequestQueue();
         actorsList = new ArrayList<>();
         StringRequest stringRequest=new StringRequest(Request.Method.POST, Eventurl, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -253,8 +253,8 @@ boolean isLoading=false;
         }, new  com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                stopAnim();
+                Toast.makeText(getContext(), "Could not load castings", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -272,8 +272,10 @@ boolean isLoading=false;
     }
     public void loadMore()
     {
-        requestQueue= Volley.newRequestQueue(getContext());
+        requestQueue= MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        next++;
+        final String page=String.valueOf(next);
         StringRequest stringRequest=new StringRequest(Request.Method.POST, Eventurl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -324,15 +326,15 @@ boolean isLoading=false;
         }, new  com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                stopAnim1();
+                next--;
+                Toast.makeText(getContext(), "Could not load more castings", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                next++;
                 Map<String, String> params = new HashMap<>();
-                params.put("next",String.valueOf(next));
+                params.put("next",page);
                 params.put("token", token);
                 return params;
 
@@ -343,7 +345,7 @@ boolean isLoading=false;
         requestQueue.add(stringRequest);
     }
     public void postcountfetching(){
-        requestQueue= Volley.newRequestQueue(getContext());
+        requestQueue= MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest=new StringRequest(Request.Method.POST, postcounturl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -500,6 +502,7 @@ boolean isLoading=false;
 
             if(actorsList.get(position).getDescription().length()>=42)
             {
+                more.setVisibility(View.VISIBLE);
                 more.setText("more...");
             }
             else{
@@ -580,7 +583,7 @@ boolean isLoading=false;
                 }
             });
 
-            requestQueue= Volley.newRequestQueue(getContext());
+            requestQueue= MyApplication.getInstance().getRequestQueue();
             lgoing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -619,7 +622,7 @@ boolean isLoading=false;
 
                 }
             });
-            requestQueue= Volley.newRequestQueue(getContext());
+            requestQueue= MyApplication.getInstance().getRequestQueue();
             linterested.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
