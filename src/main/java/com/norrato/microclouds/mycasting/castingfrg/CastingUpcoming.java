@@ -37,7 +37,6 @@ import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrato.microclouds.mycasting.Actors;
 import com.norrato.microclouds.mycasting.CastingView;
 import com.norrato.microclouds.mycasting.Castinginvite;
@@ -47,6 +46,7 @@ import com.norrato.microclouds.mycasting.EventInterested;
 import com.norrato.microclouds.mycasting.Getprofile;
 import com.norrato.microclouds.mycasting.ImageFullScreenView;
 import com.norrato.microclouds.mycasting.ImageNicer;
+import com.norrato.microclouds.mycasting.MyApplication;
 import com.norrato.microclouds.mycasting.R;
 import com.norrato.microclouds.mycasting.SignIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -362,6 +362,7 @@ public class CastingUpcoming extends Fragment {
             int j = 42;
             // Descriptions of 42 characters or more get the "more..." label. Shorter ones hide it.
             if (actorsList.get(position).getDescription().length() >= j) {
+                Edit.setVisibility(View.VISIBLE);
                 Edit.setText("more...");
             } else {
                 Edit.setVisibility(View.GONE);
@@ -431,7 +432,7 @@ public class CastingUpcoming extends Fragment {
                 }
             });
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
 
             linearLayoutgo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -466,15 +467,13 @@ public class CastingUpcoming extends Fragment {
                             return params;
                         }
                     };
-                    // Clicks use whatever queue the requestQueue field holds at that moment.
-                    // eventFetch, loadMore and later binds all replace it.
                     requestQueue.add(stringRequest1);
 
                 }
             });
 
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue = MyApplication.getInstance().getRequestQueue();
             linearLayoutint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -744,10 +743,11 @@ public class CastingUpcoming extends Fragment {
 
     private void eventFetch() {
         startAnim();
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         // Each fetch starts a fresh list, so the flip view is rebuilt from page 1 rather than
         // appended to.
         actorsList = new ArrayList<>();
+        next = 1;
 
         //Creating a string request
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Eventurl,
@@ -847,6 +847,8 @@ public class CastingUpcoming extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        stopAnim();
+                        Toast.makeText(getContext(), "Could not load castings", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -869,10 +871,10 @@ public class CastingUpcoming extends Fragment {
     public void loadMore() {
 
 
-        // A new queue is created for each page load and replaces the field that row listeners also
-        // use.
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        next++;
+        final String page = String.valueOf(next);
 
         //Creating a string request
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Eventurl,
@@ -947,6 +949,9 @@ public class CastingUpcoming extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        stopAnim1();
+                        next--;
+                        Toast.makeText(getContext(), "Could not load more castings", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -955,10 +960,9 @@ public class CastingUpcoming extends Fragment {
                 Map<String, String> params = new HashMap<String, String>();
 
                 // next starts at 1 and the first page comes from eventFetch, which sends no next.
-                // So the first loadMore asks for page 2, the second for page 3. The increment
-                // happens when Volley builds the request body, not when loadMore is called.
-                next++;
-                params.put("next", String.valueOf(next));
+                // So the first loadMore asks for page 2, the second for page 3. The page is
+                // counted when loadMore is called and given back when the request fails.
+                params.put("next", page);
                 params.put("token", token);
 
                 //returning parameter
@@ -972,7 +976,7 @@ public class CastingUpcoming extends Fragment {
     }
 
     public void postcountfetching() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, postcounturl,
                 new Response.Listener<String>() {
                     @Override
