@@ -698,9 +698,9 @@ public class SkillchooseNew extends AppCompatActivity {
                 // "Art Director" and "Director". A null constraint gives empty results with count
                 // 0, so publishResults leaves the shown list as it is.
                 if (constraint != null) {
-                    // suggestions is a single list reused by every query. Its contents are
-                    // replaced on each pass, not collected afresh into a new list.
-                    suggestions.clear();
+                    // Each pass collects into a new list, so the list being shown is never
+                    // cleared while it is read.
+                    suggestions = new ArrayList<Talents>();
                     // The search always runs over tempItems, the full snapshot taken in the
                     // constructor. Narrowing the dropdown on one query therefore never hides
                     // entries from the next query.
