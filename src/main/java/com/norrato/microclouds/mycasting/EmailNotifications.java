@@ -270,10 +270,8 @@ public class EmailNotifications extends AppCompatActivity {
                 startActivity(i);
             }
             else{
+                // emailnotificationscall sets requestQueue to the shared queue the saves use too.
                 emailnotificationscall();
-                // emailnotificationscall has already queued its load request on the application's
-                // shared queue, and the save requests use that same queue.
-                requestQueue = MyApplication.getInstance().getRequestQueue();
                 savebtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
