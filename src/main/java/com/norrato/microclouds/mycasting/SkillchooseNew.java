@@ -270,6 +270,7 @@ public class SkillchooseNew extends AppCompatActivity {
             public void onClick(View v) {
 
 
+                boolean allvalid=true;
                 // for 1st talent
                 if(!TextUtils.isEmpty(txtSearch.getText().toString())){
 
@@ -279,6 +280,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch.getText().toString())){
                         txtSearch.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -292,6 +294,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch2.getText().toString())){
                         txtSearch2.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -305,6 +308,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch3.getText().toString())){
                         txtSearch3.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -318,6 +322,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch4.getText().toString())){
                         txtSearch4.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -331,6 +336,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch5.getText().toString())){
                         txtSearch5.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -344,6 +350,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch6.getText().toString())){
                         txtSearch6.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -357,6 +364,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch7.getText().toString())){
                         txtSearch7.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -370,6 +378,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch8.getText().toString())){
                         txtSearch8.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -383,6 +392,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch9.getText().toString())){
                         txtSearch9.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -396,6 +406,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch10.getText().toString())){
                         txtSearch10.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -409,6 +420,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch11.getText().toString())){
                         txtSearch11.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -422,6 +434,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     if(!Arrays.asList(bob).contains(txtSearch12.getText().toString())){
                         txtSearch12.setError("Not a Valid Talent");
                         isvalid=false;
+                        allvalid=false;
                     }
                     else {
                         isvalid=true;
@@ -432,7 +445,7 @@ public class SkillchooseNew extends AppCompatActivity {
 
 
 
-               if(isvalid==true) {
+               if(isvalid==true && allvalid) {
 
                    // Non-empty fields are appended in order 1 to 12, each followed by a comma, and
                    // the trailing comma is kept. For example, "Actor" in field 1 and "Dancer" in

@@ -99,6 +99,10 @@ public class AccountTest {
         form.findViewById(R.id.next1).performClick();
         SkillchooseNew skills = opened(form, SkillchooseNew.class);
         assertEquals("false", skills.getIntent().getStringExtra("fromgoogle"));
+        ((AutoCompleteTextView) skills.findViewById(R.id.talents_list1)).setText("Juggler");
+        ((AutoCompleteTextView) skills.findViewById(R.id.talents_list2)).setText("Model");
+        skills.findViewById(R.id.next2).performClick();
+        assertNull(shadowOf(skills).getNextStartedActivity());
         TextView msg = finishSignUp(skills).findViewById(R.id.msg);
         assertTrue(msg.getText().toString().startsWith("we send an varification email"));
 
