@@ -231,16 +231,7 @@ public class Signupeditpro extends AppCompatActivity {
                     alertD.show();
             } else {
                 buttonsignup.setEnabled(true);
-                pre = getSharedPreferences("store", 0);
-                editor = pre.edit();
-                editor.putString("checkemail", intentEmail);
-                editor.commit();
             }
-        } else {
-            pre = getSharedPreferences("store", 0);
-            editor = pre.edit();
-            editor.putString("checkemail", intentEmail);
-            editor.commit();
         }
 
         // After 40 minutes, clear the stored e-mail and re-enable sign up
@@ -343,6 +334,7 @@ public class Signupeditpro extends AppCompatActivity {
                                         // "200". On success, Okey opens SignIn and closes this
                                         // screen.
                                         if (status.equals("200")) {
+                                            storeCheckEmail();
                                             msg.setText("we send an varification email to "
                                                     + intentEmail +
                                                     " please check your mailbox/spam " +
@@ -357,14 +349,13 @@ public class Signupeditpro extends AppCompatActivity {
                                             });
                                         } else {
 
-                                            // On a non-200 status the dialog first shows the
-                                            // layout's default message. The server's "response"
-                                            // text is placed in it only when Okey is tapped, and
-                                            // the dialog stays open.
+                                            // On a non-200 status the dialog shows the server's
+                                            // "response" text, and Okey closes it.
+                                            msg.setText(jsonresponse);
                                             share.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    msg.setText(jsonresponse);
+                                                    alertD.dismiss();
                                                 }
                                             });
                                         }
@@ -375,6 +366,7 @@ public class Signupeditpro extends AppCompatActivity {
                                         if (!isFinishing())
                                             alertD.show();
                                     } catch (JSONException e) {
+                                        Toast.makeText(Signupeditpro.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -481,6 +473,9 @@ public class Signupeditpro extends AppCompatActivity {
                         JSONObject jsonarray = new JSONObject(response);
                         final String jsonresponse = jsonarray.getString("response");
                         final String status = jsonarray.getString("status");
+                        if (status.equals("200")) {
+                            storeCheckEmail();
+                        }
 
                         // This dialog shows for every parsed reply, success or failure, with the
                         // server message as its text.
@@ -502,6 +497,7 @@ public class Signupeditpro extends AppCompatActivity {
                         if (!isFinishing())
                             alertDialog.show();
                     } catch (JSONException e) {
+                        Toast.makeText(Signupeditpro.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -549,7 +545,7 @@ public class Signupeditpro extends AppCompatActivity {
     /**
      * System back resets "checkemail" to the four-letter string "null", not to Java null. The next
      * onCreate then takes the non-null branch, and "null" does not match an e-mail, so sign up is
-     * enabled and the new e-mail is stored.
+     * enabled.
      */
     @Override
     public void onBackPressed() {
@@ -559,5 +555,12 @@ public class Signupeditpro extends AppCompatActivity {
         editor.putString("checkemail", "null");
         editor.commit();
 
+    }
+
+    private void storeCheckEmail() {
+        pre = getSharedPreferences("store", 0);
+        editor = pre.edit();
+        editor.putString("checkemail", intentEmail);
+        editor.commit();
     }
 }

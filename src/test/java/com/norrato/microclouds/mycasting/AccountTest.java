@@ -120,6 +120,13 @@ public class AccountTest {
     }
 
     @Test
+    public void leavingTheLastSignUpStepUnsentKeepsSignUpOpenForThatMail() {
+        Intent last = new Intent().putExtra("email", "back" + System.nanoTime() + "@mail.example");
+        Robolectric.buildActivity(Signupeditpro.class, last).setup().get().findViewById(R.id.imageback).performClick();
+        assertTrue(Robolectric.buildActivity(Signupeditpro.class, last).setup().get().findViewById(R.id.signup).isEnabled());
+    }
+
+    @Test
     public void signUpWithAGoogleAccountIsUsableAtOnce() throws Exception {
         String name = "g" + Long.toHexString(System.nanoTime());
         Welcome_Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
