@@ -960,6 +960,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                                 String code = jsonObject.getJSONObject("status").getString("code");
 
                                                                 if (code.equals("200")) {
+                                                                    imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.like, 100, 100));
                                                                     String likess = setAll;
 
                                                                     try {
@@ -991,6 +992,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1053,6 +1055,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1115,6 +1118,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1176,6 +1180,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1237,6 +1242,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1299,6 +1305,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1372,6 +1379,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                             }, new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                         protected Map<String, String> getParams() throws AuthFailureError {
@@ -1464,7 +1472,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                                 e.printStackTrace();
                                                                 Toast.makeText(getApplicationContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                                             }
-                                                            postfetching();
+                                                            finish();
                                                         }
                                                     }, new Response.ErrorListener() {
                                                 @Override
@@ -1527,6 +1535,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     }, new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                                 protected Map<String, String> getParams() throws AuthFailureError {
@@ -1562,6 +1571,7 @@ public class Uniquepost_new extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                lvhide.setVisibility(View.GONE);
                 Toast.makeText(Uniquepost_new.this, "faild", Toast.LENGTH_SHORT).show();
             }
         }){
@@ -1592,6 +1602,9 @@ public class Uniquepost_new extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mediaplayer.release();
+        mediaplayer1.release();
+        mediaplayer2.release();
         if (player != null) {
             try {
                 player.release();

@@ -386,6 +386,10 @@ public class TimelineTest {
         assertEquals("Test " + me[0], text(a, R.id.tvname));
         String image = shown(a.findViewById(android.R.id.content), R.id.imageViewpost);
         assertEquals("poster bytes", Api.call(image));
+
+        a.findViewById(R.id.imgdelete).performClick();
+        ok((AlertDialog) ShadowDialog.getLatestDialog(), null);
+        waitFor(a::isFinishing);
     }
 
     @Test
