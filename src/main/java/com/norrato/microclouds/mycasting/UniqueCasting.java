@@ -347,16 +347,16 @@ public class UniqueCasting extends AppCompatActivity {
                         evtgoing.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Toast.makeText(getApplicationContext(),"You are going",Toast.LENGTH_LONG).show();
                                 final String eventidd=id;
                                 StringRequest request=new StringRequest(Request.Method.POST, Actionurl, new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
+                                        Toast.makeText(getApplicationContext(),"You are going",Toast.LENGTH_LONG).show();
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        Toast.makeText(getApplicationContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                                     }
                                 }) {
                                     @Override
@@ -378,16 +378,16 @@ public class UniqueCasting extends AppCompatActivity {
                         evtinterested.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Toast.makeText(getApplicationContext(),"You are interested",Toast.LENGTH_LONG).show();
                                 final String eventidd=id;
                                 StringRequest request=new StringRequest(Request.Method.POST, Actionurl, new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
+                                        Toast.makeText(getApplicationContext(),"You are interested",Toast.LENGTH_LONG).show();
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        Toast.makeText(getApplicationContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                                     }
                                 }) {
                                     @Override
@@ -526,7 +526,7 @@ public class UniqueCasting extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                Toast.makeText(getApplicationContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             @Override
@@ -569,11 +569,14 @@ public class UniqueCasting extends AppCompatActivity {
         Uri bmpUri = null;
         try {
             File file =  new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+                    Environment.DIRECTORY_DOWNLOADS), "share_image.png");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             bmpUri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
