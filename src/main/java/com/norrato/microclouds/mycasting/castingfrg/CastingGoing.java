@@ -237,7 +237,7 @@ public class CastingGoing extends Fragment {
                         @Override
                         public void onFlippedToPage(FlipView v, int position, long id) {
                             if (position+1 == actorsList.size()) {
-                                if(actorsList.size() < Integer.parseInt(numberofitems)){
+                                if(!isLoading && actorsList.size() < Integer.parseInt(numberofitems)){
                                     loadMore();
                                 }
                             }
@@ -246,6 +246,7 @@ public class CastingGoing extends Fragment {
                     flipView.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -364,6 +365,12 @@ public class CastingGoing extends Fragment {
             });
 
             String type= actorsList.get(position).getStatus();
+            mStatus.setBackground(null);
+            mStatus.setTextColor(getResources().getColor(R.color.badge));
+            cover.setBackground(null);
+            cover.setTextColor(getResources().getColor(R.color.badge));
+            Reposition.setBackground(null);
+            Reposition.setTextColor(getResources().getColor(R.color.badge));
             if(type.equals("On Going event")){
 
                 mStatus.setBackground(getResources().getDrawable(R.drawable.mycolorgreen));
@@ -463,17 +470,16 @@ public class CastingGoing extends Fragment {
             linterested.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(),"You are interested",Toast.LENGTH_LONG).show();
                     final String eventidd=actorsList.get(position).getEventid();
                     StringRequest request=new StringRequest(Request.Method.POST, Actionurl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-
+                            Toast.makeText(getContext(),"You are interested",Toast.LENGTH_LONG).show();
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                         }
                     }){
                         @Override
@@ -588,7 +594,7 @@ public class CastingGoing extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -615,6 +621,7 @@ public class CastingGoing extends Fragment {
     public void loadMore(){
         requestQueue=MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        isLoading=true;
         next = next+ 1;
         final String page=String.valueOf(next);
         StringRequest request=new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
@@ -676,6 +683,7 @@ public class CastingGoing extends Fragment {
                     isLoading=false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading=false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -683,6 +691,7 @@ public class CastingGoing extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopAnim1();
                 next = next- 1;
+                isLoading=false;
                 Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
             }
         }){
@@ -741,11 +750,14 @@ public class CastingGoing extends Fragment {
         // Store image to the public downloads directory
         Uri bmpUri = null;
         try {
-            File file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+            File file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "share_image.png");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             bmpUri = FileProvider.getUriForFile(getActivity(), "com.norrato.microclouds.mycasting.fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
