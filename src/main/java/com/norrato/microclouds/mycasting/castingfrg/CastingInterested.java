@@ -213,7 +213,7 @@ public class CastingInterested extends Fragment {
                     flipView.setOnFlipListener(new FlipView.OnFlipListener() {
                         @Override
                         public void onFlippedToPage(FlipView v, int position, long id) {
-                            if (position+1 == actorsList.size() && actorsList.size() < Integer.parseInt(numberofitems)){
+                            if (!isLoading && position+1 == actorsList.size() && actorsList.size() < Integer.parseInt(numberofitems)){
                                 loadMore();
                             }
                         }
@@ -221,6 +221,7 @@ public class CastingInterested extends Fragment {
                     flipView.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -243,6 +244,7 @@ public class CastingInterested extends Fragment {
     public void loadMore() {
         requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        isLoading = true;
         next++;
         final String page = String.valueOf(next);
         StringRequest sr = new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
@@ -286,6 +288,7 @@ public class CastingInterested extends Fragment {
                     isLoading = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -293,6 +296,7 @@ public class CastingInterested extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 stopAnim1();
                 next--;
+                isLoading = false;
                 Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
             }
         }){
@@ -488,6 +492,12 @@ public class CastingInterested extends Fragment {
             imageLoader.displayImage(imgurl, cover);
 
             String statu = actorsList.get(position).getStatus();
+            ontxt.setBackground(null);
+            ontxt.setTextColor(getResources().getColor(R.color.badge));
+            capgtxt.setBackground(null);
+            capgtxt.setTextColor(getResources().getColor(R.color.badge));
+            rptxt.setBackground(null);
+            rptxt.setTextColor(getResources().getColor(R.color.badge));
             if (statu.equals("Past event")) {
                 rptxt.setBackground(getResources().getDrawable(R.drawable.mycolorred));
                 rptxt.setTextColor(Color.parseColor("#FFFFFF"));
@@ -525,15 +535,16 @@ public class CastingInterested extends Fragment {
             goings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Toast.makeText(getContext(),"You are going",Toast.LENGTH_LONG).show();
                     final String eventidd = actorsList.get(position).getEventid();
                     StringRequest ss = new StringRequest(Request.Method.POST, Actionurl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            Toast.makeText(getContext(),"You are going",Toast.LENGTH_LONG).show();
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                         }
                     }) {
 
@@ -669,6 +680,7 @@ public class CastingInterested extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
 
@@ -709,11 +721,14 @@ public class CastingInterested extends Fragment {
         Uri bmpUri = null;
         try {
             File file =  new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+                    Environment.DIRECTORY_DOWNLOADS), "share_image.png");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             bmpUri = FileProvider.getUriForFile(getActivity(), "com.norrato.microclouds.mycasting.fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
