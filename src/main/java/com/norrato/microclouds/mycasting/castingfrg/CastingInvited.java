@@ -256,7 +256,7 @@ public class CastingInvited extends Fragment {
                         try {
                             // A reply that is not a JSON array throws and is caught below. In that
                             // case the adapter and the flip listener are never installed, and the
-                            // flip view stays empty.
+                            // no-data layout is shown.
                             JSONArray jsonarray = new JSONArray(response);
                             for (int i = 0; i < jsonarray.length(); i++)
                             {
@@ -299,7 +299,7 @@ public class CastingInvited extends Fragment {
                                         // must be a plain decimal integer, or parseInt throws. It
                                         // stays "0" when no element has arrived yet, so nothing
                                         // more is loaded then.
-                                        if (actorsList.size()<Integer.parseInt(numberofitems))
+                                        if (!isLoading && actorsList.size()<Integer.parseInt(numberofitems))
                                         {
                                             loadMore();
                                         }
@@ -311,6 +311,7 @@ public class CastingInvited extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -344,6 +345,7 @@ public class CastingInvited extends Fragment {
 
 
         startAnim1();
+        isLoading = true;
         next=next+1;
         final String page=String.valueOf(next);
 
@@ -395,6 +397,7 @@ public class CastingInvited extends Fragment {
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            isLoading = false;
                         }
 
                     }
@@ -404,6 +407,7 @@ public class CastingInvited extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         stopAnim1();
                         next=next-1;
+                        isLoading = false;
                         Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
                     }
                 })
@@ -788,6 +792,12 @@ edit_post=(TextView)convertView.findViewById(R.id.Edit);
 // Only these three exact status strings highlight a label. Any other value leaves all three labels
 // in their layout style.
 String status1=actorsList.get(position).getStatus();
+ongoingevent.setBackground(null);
+ongoingevent.setTextColor(getResources().getColor(R.color.badge));
+upcomingevent.setBackground(null);
+upcomingevent.setTextColor(getResources().getColor(R.color.badge));
+pastevent.setBackground(null);
+pastevent.setTextColor(getResources().getColor(R.color.badge));
 if (status1.equals("Past event"))
 {
 
@@ -837,8 +847,7 @@ l1go.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
 
-        // The toast appears before the request is sent and is not tied to its result.
-        Toast.makeText(getContext(),"You are going",Toast.LENGTH_LONG).show();
+        // The toast appears once the request has been answered, and reports its result.
 
 
 
@@ -848,13 +857,13 @@ l1go.setOnClickListener(new View.OnClickListener() {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        Toast.makeText(getContext(),"You are going",Toast.LENGTH_LONG).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                     }
                 })
         {
@@ -882,7 +891,6 @@ l2int.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
 
-        Toast.makeText(getContext(),"You are interested",Toast.LENGTH_LONG).show();
 
 
 
@@ -892,13 +900,13 @@ final String eventidd=actorsList.get(position).getEventid();
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        Toast.makeText(getContext(),"You are interested",Toast.LENGTH_LONG).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                     }
                 })
         {
@@ -1087,7 +1095,7 @@ castingimage.setOnClickListener(new View.OnClickListener() {
                                                          new Response.ErrorListener() {
                                                              @Override
                                                              public void onErrorResponse(VolleyError error) {
-
+                                                                 Toast.makeText(getContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                                                              }
                                                          })
                                                  {
@@ -1151,17 +1159,19 @@ castingimage.setOnClickListener(new View.OnClickListener() {
         Uri bmpUri = null;
         try
         {
-            // The timestamp in the name keeps each share in its own file in the public Downloads
-            // folder.
+            // Each share overwrites the same file in the public Downloads folder.
             File file = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+                    Environment.DIRECTORY_DOWNLOADS), "share_image.png");
             // The Downloads folder may not exist yet, so it is created before the stream is
             // opened.
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
 
             // This authority must match the FileProvider declared by the app, and the Downloads
             // path must be one it exposes.
