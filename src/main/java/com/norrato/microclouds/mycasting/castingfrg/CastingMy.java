@@ -239,7 +239,7 @@ public class CastingMy extends Fragment {
                                 @Override
                                 public void onFlippedToPage(FlipView v, int position, long id) {
                                     if (position+1 == actorsList.size()) {
-                                        if(actorsList.size()<Integer.parseInt(numberofitems)) {
+                                        if(!isLoading && actorsList.size()<Integer.parseInt(numberofitems)) {
                                             loadMore();
                                         }
                                     }
@@ -281,6 +281,7 @@ public class CastingMy extends Fragment {
                             flipView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
 
 
@@ -305,6 +306,7 @@ public class CastingMy extends Fragment {
     }
     public void loadMore(){
         startAnim1();
+        isLoading=true;
         next++;
         final String page = String.valueOf(next);
         requestQueue = MyApplication.getInstance().getRequestQueue();
@@ -352,6 +354,7 @@ public class CastingMy extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading=false;
                         }
 
 
@@ -361,6 +364,7 @@ public class CastingMy extends Fragment {
             public void onErrorResponse(VolleyError volleyError) {
                 stopAnim1();
                 next--;
+                isLoading=false;
                 Toast.makeText(getContext(),"Could not load more castings",Toast.LENGTH_LONG).show();
             }
         }) {
@@ -566,11 +570,14 @@ public class CastingMy extends Fragment {
         Uri bmpUri = null;
         try {
             File file =  new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+                    Environment.DIRECTORY_DOWNLOADS), "share_image.png");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             bmpUri = FileProvider.getUriForFile(getActivity(), "com.norrato.microclouds.mycasting.fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
@@ -791,18 +798,17 @@ public class CastingMy extends Fragment {
             viewHolder.lgoing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(),"You are going",Toast.LENGTH_LONG).show();
                     final String eventidd = actorsList.get(position).getEventid();
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Actionurl,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-
+                                    Toast.makeText(getContext(),"You are going",Toast.LENGTH_LONG).show();
                                 }
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                         }
                     }) {
                         @Override
@@ -824,18 +830,17 @@ public class CastingMy extends Fragment {
             viewHolder.linterested.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(),"You are interested",Toast.LENGTH_LONG).show();
                     final String eventidd = actorsList.get(position).getEventid();
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Actionurl,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-
+                                    Toast.makeText(getContext(),"You are interested",Toast.LENGTH_LONG).show();
                                 }
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                         }
                     }) {
                         @Override
@@ -1173,7 +1178,7 @@ if(actorsList.get(position).getInterested().equals("0")){
                             smr.addStringParam("name", edtname.getText().toString());
                             smr.addStringParam("location", edtlocation.getText().toString());
                             smr.addStringParam("text", edtdes.getText().toString());
-                            smr.addStringParam("show_datetime", showdatetime);
+                            smr.addStringParam("show_datetime", cb1.isChecked() ? "1" : "0");
                             if (clickstarttime == true){
                             smr.addStringParam("start", edtstarttime.getText().toString()+" "+etCastigdtime.getText().toString());
                             }
