@@ -234,7 +234,7 @@ boolean isLoading=false;
                         // load the next page once the last loaded event is shown
                         if(position+1==actorsList.size())
                         {
-                           if(actorsList.size()<Integer.parseInt(numberofitems)) {
+                           if(!isLoading && actorsList.size()<Integer.parseInt(numberofitems)) {
                                loadMore();
                            }
 
@@ -246,6 +246,7 @@ boolean isLoading=false;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    linearLayout.setVisibility(View.VISIBLE);
 
                 }
 
@@ -274,6 +275,7 @@ boolean isLoading=false;
     {
         requestQueue= MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        isLoading=true;
         next++;
         final String page=String.valueOf(next);
         StringRequest stringRequest=new StringRequest(Request.Method.POST, Eventurl, new com.android.volley.Response.Listener<String>() {
@@ -319,6 +321,7 @@ boolean isLoading=false;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading=false;
 
                 }
 
@@ -328,6 +331,7 @@ boolean isLoading=false;
             public void onErrorResponse(VolleyError error) {
                 stopAnim1();
                 next--;
+                isLoading=false;
                 Toast.makeText(getContext(), "Could not load more castings", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -587,19 +591,17 @@ boolean isLoading=false;
             lgoing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(), "You are going", Toast.LENGTH_LONG).show();
                     final String eventidd=actorsList.get(position  ).getEventid();
 
                     StringRequest stringRequest=new StringRequest(Request.Method.POST, Actionurl, new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-
+                            Toast.makeText(getContext(), "You are going", Toast.LENGTH_LONG).show();
                         }
                     }, new  com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                         }
                     }) {
                         @Override
@@ -626,18 +628,16 @@ boolean isLoading=false;
             linterested.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getContext(), "You are interested", Toast.LENGTH_LONG).show();
                     final String eventidd=actorsList.get(position  ).getEventid();
                     StringRequest stringRequest=new StringRequest(Request.Method.POST, Actionurl, new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-
+                            Toast.makeText(getContext(), "You are interested", Toast.LENGTH_LONG).show();
                         }
                     }, new  com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                         }
                     }) {
                         @Override
@@ -787,8 +787,7 @@ boolean isLoading=false;
                             }, new  com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
-
-
+                                    Toast.makeText(getContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             })
 
@@ -837,11 +836,14 @@ boolean isLoading=false;
         Uri bmpUri = null;
         try {
             File file =  new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+                    Environment.DIRECTORY_DOWNLOADS), "share_image.png");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             bmpUri = FileProvider.getUriForFile(getActivity(), "com.norrato.microclouds.mycasting.fileprovider", file);
 
         } catch (IOException e) {
