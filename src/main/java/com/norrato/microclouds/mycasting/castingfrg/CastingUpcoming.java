@@ -175,14 +175,17 @@ public class CastingUpcoming extends Fragment {
         Uri bmpUri = null;
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    "share_image_" + System.currentTimeMillis() + ".png");
+                    "share_image.png");
             // Creates the Downloads directory if it does not exist, so that opening the stream
             // does not fail for a missing parent.
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect on the output.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
 
             // The authority must match the FileProvider declared for the app. Receiving apps get a
             // content URI, not a file path.
@@ -377,10 +380,10 @@ public class CastingUpcoming extends Fragment {
                     View alltstedit = LayoutInflater.from(getActivity()).inflate(R.layout.editalerttext, null);
                     final AlertDialog alertD = new AlertDialog.Builder(getActivity()).create();
                     TextView scrolabe = (TextView) alltstedit.findViewById(R.id.scrolabletext);
-                    Linkify.addLinks(scrolabe, Linkify.ALL);
                     scrolabe.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                     TextView editok = (TextView) alltstedit.findViewById(R.id.okbtn);
                     scrolabe.setText(actorsList.get(position).getDescription());
+                    Linkify.addLinks(scrolabe, Linkify.ALL);
 
                     editok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -438,21 +441,21 @@ public class CastingUpcoming extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    // The toast appears before the request is sent. Neither the reply nor an error
-                    // is read, so it does not confirm the action.
-                    Toast.makeText(getContext(), "You are going", Toast.LENGTH_LONG).show();
+                    // The toast appears once the server replies. An error shows a failure message
+                    // instead.
                     final String eventidd = actorsList.get(position).getEventid();
 
                     StringRequest stringRequest1 = new StringRequest(Request.Method.POST, Actionurl,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-
+                                    Toast.makeText(getContext(), "You are going", Toast.LENGTH_LONG).show();
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
+                                    Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                                 }
                             }) {
                         @Override
@@ -478,19 +481,19 @@ public class CastingUpcoming extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    Toast.makeText(getContext(), "You are interested", Toast.LENGTH_LONG).show();
                     final String eventidd = actorsList.get(position).getEventid();
 
                     StringRequest stringRequest1 = new StringRequest(Request.Method.POST, Actionurl,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-
+                                    Toast.makeText(getContext(), "You are interested", Toast.LENGTH_LONG).show();
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
+                                    Toast.makeText(getContext(), "Could not update, please try again", Toast.LENGTH_LONG).show();
                                 }
                             }) {
                         @Override
@@ -654,6 +657,7 @@ public class CastingUpcoming extends Fragment {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError volleyError) {
+                                            Toast.makeText(getContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -826,7 +830,7 @@ public class CastingUpcoming extends Fragment {
                                 public void onFlippedToPage(FlipView v, int position, long id) {
 
                                     // Load the next page once the last loaded event is reached
-                                    if (((position + 1) == actorsList.size()) && (actorsList.size() < Integer.parseInt(numberofitems))) {
+                                    if (!isLoading && ((position + 1) == actorsList.size()) && (actorsList.size() < Integer.parseInt(numberofitems))) {
                                         // Example: with count "25" and 10 events loaded, flipping
                                         // to page index 9 triggers loadMore. Reaching index 24
                                         // with all 25 loaded triggers nothing.
@@ -841,6 +845,7 @@ public class CastingUpcoming extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 },
@@ -873,6 +878,7 @@ public class CastingUpcoming extends Fragment {
 
         requestQueue = MyApplication.getInstance().getRequestQueue();
         startAnim1();
+        isLoading = true;
         next++;
         final String page = String.valueOf(next);
 
@@ -943,6 +949,7 @@ public class CastingUpcoming extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
                         }
                     }
                 },
@@ -951,6 +958,7 @@ public class CastingUpcoming extends Fragment {
                     public void onErrorResponse(VolleyError volleyError) {
                         stopAnim1();
                         next--;
+                        isLoading = false;
                         Toast.makeText(getContext(), "Could not load more castings", Toast.LENGTH_LONG).show();
                     }
                 }) {
