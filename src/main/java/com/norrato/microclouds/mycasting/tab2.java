@@ -152,13 +152,14 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
     }
     boolean checkactive = false;
     boolean isloaded = false;
+    Handler handler1;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             if (!isloaded) {
                 startAnim();
-                final Handler handler1 = new Handler();
+                if (handler1 == null) handler1 = new Handler();
                 handler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -176,10 +177,13 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                             } else {
                                 Log.e("tab2","kjshd");
                             }
-                            handler1.postDelayed(this, 1300);
+                            if (!checkactive) {
+                                handler1.postDelayed(this, 1300);
+                            }
                         }
                         catch (SQLException e){
                             Exception ee=new Exception("Error with DB Open");
+                            Log.e("tab2", "Error with DB Open", e);
                         }finally {
                             if (cursor != null) {
                                 cursor.close();
@@ -211,6 +215,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
         protected void onPreExecute() {
             super.onPreExecute();
             checkactive = true;
+            isloading = true;
             next = 0;
             db=openHelper.getWritableDatabase();
             db = openHelper.getReadableDatabase();
@@ -220,9 +225,6 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
         @Override
         protected List<NewModel> doInBackground(String... params) {
             RequestParams requestParams=new RequestParams();
-            isloading = true;
-            NewModelList=new ArrayList<NewModel>();
-            NewModelList.clear();
             requestParams.add("token",token);
             String url=params[0];
             AsyncHttpClient client=new AsyncHttpClient();
@@ -243,11 +245,13 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                 @Override
                 public void onFailure(Throwable error, String content) {
                     super.onFailure(error, content);
-                    checkactive=true;
                     openHelper.getWritableDatabase().execSQL("update ACTIVETABLE set active='0' where id = ?",new Object[]{1});
                     ((Activity) mActivity).runOnUiThread(new Runnable() {
                         @Override public void run() {
                             stopAnim();
+                            isloading = false;
+                            checkactive = false;
+                            isloaded = false;
                             Toast.makeText(mActivity, "Unable to load posts", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -279,6 +283,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                 AlertDialog alertDialogs = alertDialogBuilder.create();
                                 alertDialogs.show();
                             }
+                            NewModelList=new ArrayList<NewModel>();
                             try{
                                 JSONObject jsonObject = new JSONObject(responseit);
                                 pagepostcount = jsonObject.getInt("pagecount");
@@ -327,6 +332,8 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                 flipView.setAdapter(adapterimage);
                             }
                             catch (JSONException e){
+                                Log.e("tab2", "Feed parse error", e);
+                                Toast.makeText(mActivity, "Could not load the feed", Toast.LENGTH_SHORT).show();
                             }
                             finally {
                                 if (pagepostcount > 1 || count < 1 || isloading) {
@@ -345,7 +352,9 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                         if (row1!=null){
                                             row1.moveToFirst();
                                         }
-                                        if(row1.getString(1).equals("0")) {
+                                        boolean rowIdle = row1.getString(1).equals("0");
+                                        row1.close();
+                                        if(rowIdle) {
                                             loadMore();
                                         } else {
                                             Log.e("haaii","1");
@@ -392,6 +401,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler1 != null) handler1.removeCallbacksAndMessages(null);
 
     }
 
@@ -598,6 +608,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -829,7 +840,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                 viewHolder.reaction4.setVisibility(View.GONE);
             }
 
-            if (!anger.equals("0") && !islike.equals("angry")) {
+            if (!anger.equals("0")) {
                 viewHolder.reaction5.setVisibility(View.VISIBLE);
                 viewHolder.reaction5.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imga, 100, 100));
             }
@@ -895,6 +906,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                         @Override
@@ -965,6 +977,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -1017,6 +1030,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -1069,6 +1083,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -1121,6 +1136,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -1173,6 +1189,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -1225,6 +1242,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -1312,6 +1330,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                                              new Response.ErrorListener() {
                                                                  @Override
                                                                  public void onErrorResponse(VolleyError error) {
+                                                                     Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                                  }
                                                              }) {
                                                          @Override
