@@ -258,6 +258,7 @@ public class tab3 extends Fragment {
                         adaptervideo = new NewAdapter(mActivity, R.layout.tab3, NewModelList);
                     } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, "Could not load the feed", Toast.LENGTH_SHORT).show();
 
                 }
                 finally {
@@ -279,10 +280,11 @@ public class tab3 extends Fragment {
                             db = openHelper.getReadableDatabase();
                             db = openHelper.getWritableDatabase();
                             Cursor c = db.rawQuery("SELECT *FROM ACTIVETABLE WHERE id=1 ", null);
+                            boolean active = c != null && c.moveToFirst() && c.getString(1).equals("0");
                             if (c != null) {
-                                c.moveToFirst();
+                                c.close();
                             }
-                            if (c.getString(1).equals("0")) {
+                            if (active) {
                                 loadMore();
                             } else {
                                 Log.e("haaii", "1");
@@ -385,10 +387,13 @@ public class tab3 extends Fragment {
 
                     }
                 finally {
-                    int ppc = Integer.parseInt(pagepostcountloadmore);
-                    int tpc = Integer.parseInt(totalpostcountloadmore);
-                    if (ppc <= 1 && tpc >= 1 && !isloading && NewModelList.size() < tpc) {
-                        loadMore();
+                    try {
+                        int ppc = Integer.parseInt(pagepostcountloadmore);
+                        int tpc = Integer.parseInt(totalpostcountloadmore);
+                        if (ppc <= 1 && tpc >= 1 && !isloading && NewModelList.size() < tpc) {
+                            loadMore();
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 }
             }
@@ -529,7 +534,7 @@ public class tab3 extends Fragment {
             progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#05ADA4"), PorterDuff.Mode.SRC_ATOP);
             final String videourl = newModelList.get(position).getYoutube_id();
             // ############################################# YOUTUBE #########################################
-            if (!newModelList.get(position).getYoutube_id().equals("null") || !newModelList.get(position).getYoutube_id().equals("")) {
+            if (!newModelList.get(position).getYoutube_id().equals("null") && !newModelList.get(position).getYoutube_id().equals("")) {
                 progressBar.setVisibility(View.GONE);
                 holder.mwebview.setVisibility(View.VISIBLE);
                 String abc = "https://img.youtube.com/vi/" + videourl + "/0.jpg";
@@ -711,7 +716,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -965,6 +970,7 @@ public class tab3 extends Fragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -1029,6 +1035,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1075,6 +1082,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1121,6 +1129,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1168,6 +1177,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1214,6 +1224,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1260,6 +1271,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1334,6 +1346,7 @@ public class tab3 extends Fragment {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
