@@ -852,6 +852,7 @@ public class tab4 extends Fragment {
                             isLoading = false;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
                         }
 
                     }
@@ -1011,6 +1012,7 @@ public class tab4 extends Fragment {
                             isLoading = false;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
                         }
 
                     }
