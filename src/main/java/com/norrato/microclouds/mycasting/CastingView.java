@@ -1337,8 +1337,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -1435,7 +1434,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -1505,7 +1504,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1578,7 +1577,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -1652,7 +1651,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -1726,7 +1725,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -1800,7 +1799,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -1896,7 +1895,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
@@ -2018,7 +2017,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }){
                                 @Override
