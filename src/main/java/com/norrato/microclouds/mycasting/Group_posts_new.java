@@ -1848,7 +1848,7 @@ public class Group_posts_new extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -1971,7 +1971,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -2059,7 +2059,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -2149,7 +2149,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -2234,7 +2234,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -2318,7 +2318,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -2401,7 +2401,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -2496,6 +2496,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
 
                             }) {
@@ -2646,6 +2647,7 @@ public class Group_posts_new extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
