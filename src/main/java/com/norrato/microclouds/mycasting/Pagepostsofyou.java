@@ -1435,7 +1435,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1505,7 +1505,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1578,7 +1578,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1648,7 +1648,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1718,7 +1718,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1788,7 +1788,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1903,6 +1903,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -2052,7 +2053,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                     }, new com.android.volley.Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
+                                            Toast.makeText(getApplicationContext(), "Report not sent, please try again", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                         @Override
@@ -2181,6 +2182,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                                 }, new com.android.volley.Response.ErrorListener() {
                                                     @Override
                                                     public void onErrorResponse(VolleyError error) {
+                                                        Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }) {
                                                     @Override
