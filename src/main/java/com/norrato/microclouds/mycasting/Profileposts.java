@@ -1563,6 +1563,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
@@ -1622,6 +1623,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
@@ -1681,6 +1683,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
@@ -1739,6 +1742,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
@@ -1797,6 +1801,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
@@ -1856,6 +1861,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
@@ -1914,6 +1920,7 @@ public class Profileposts extends AppCompatActivity {
 
                      @Override
                      public void onErrorResponse(VolleyError error) {
+                         Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                      }
                  }) {
                      @Override
@@ -2046,6 +2053,7 @@ public class Profileposts extends AppCompatActivity {
 
                              @Override
                              public void onErrorResponse(VolleyError error) {
+                                 Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                              }
                          }) {
                              @Override
