@@ -1293,7 +1293,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -1367,7 +1367,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1420,7 +1420,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1473,7 +1473,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1526,7 +1526,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1579,7 +1579,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1632,7 +1632,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1716,7 +1716,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -1840,7 +1840,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
