@@ -2831,6 +2831,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
