@@ -1512,8 +1512,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
-
+                                    Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                 }
                             }
                     ) {
@@ -1614,8 +1613,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -1695,8 +1693,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -1780,8 +1777,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -1861,8 +1857,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -1943,8 +1938,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -2024,8 +2018,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -2133,8 +2126,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
@@ -2300,8 +2292,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
-
+                                            Toast.makeText(getApplicationContext(), "Request failed, check your connection", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                             ) {
