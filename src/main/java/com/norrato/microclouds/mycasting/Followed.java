@@ -232,7 +232,10 @@ public class Followed extends AppCompatActivity
                     isLoading = false;
                 }
                 catch (JSONException e)
-                {e.printStackTrace();}
+                {
+                    e.printStackTrace();
+                    isLoading = false;
+                }
             }
         }, new Response.ErrorListener()
         {
