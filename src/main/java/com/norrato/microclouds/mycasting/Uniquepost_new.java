@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,9 +86,6 @@ public class Uniquepost_new extends AppCompatActivity {
     ImageView playimgbtn, buttonPause, buttonStop, media, playbtn, iconloc, shareavatar, verified, advimg;
     private Bitmap bitmap;
     Handler han = new Handler();
-    final MediaPlayer mediaplayer = new MediaPlayer();
-    final MediaPlayer mediaplayer2 = new MediaPlayer();
-    final MediaPlayer mediaplayer1 = new MediaPlayer();
     Runnable run, run1, run2;
     Uri imageUri;
     VideoView videoView;
@@ -1602,9 +1598,6 @@ public class Uniquepost_new extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mediaplayer.release();
-        mediaplayer1.release();
-        mediaplayer2.release();
         if (player != null) {
             try {
                 player.release();
