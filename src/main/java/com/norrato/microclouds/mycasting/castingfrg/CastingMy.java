@@ -40,7 +40,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -116,7 +115,6 @@ public class CastingMy extends Fragment {
     String S_AM_PM, E_AM_PM;
     public String Endtime;
     public String Starttime;
-    public String showdatetime;
     public String getPostid;
     public String privacy;
     int next=1;
@@ -1111,18 +1109,6 @@ if(actorsList.get(position).getInterested().equals("0")){
 
                         }
                     });
-                    cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                        @Override
-                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            if (cb1.isChecked()) {
-                                showdatetime = "1";
-                            } else {
-                                showdatetime = "0";
-                            }
-                        }
-
-                    });
-
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
