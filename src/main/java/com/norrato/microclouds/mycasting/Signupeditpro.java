@@ -246,10 +246,7 @@ public class Signupeditpro extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        pre = getSharedPreferences("store", 0);
-                        editor = pre.edit();
-                        editor.putString("checkemail", "null");
-                        editor.commit();
+                        storeCheckEmail("null");
                         buttonsignup.setEnabled(true);
                     }
                 });
@@ -334,7 +331,7 @@ public class Signupeditpro extends AppCompatActivity {
                                         // "200". On success, Okey opens SignIn and closes this
                                         // screen.
                                         if (status.equals("200")) {
-                                            storeCheckEmail();
+                                            storeCheckEmail(intentEmail);
                                             msg.setText("we send an varification email to "
                                                     + intentEmail +
                                                     " please check your mailbox/spam " +
@@ -474,7 +471,7 @@ public class Signupeditpro extends AppCompatActivity {
                         final String jsonresponse = jsonarray.getString("response");
                         final String status = jsonarray.getString("status");
                         if (status.equals("200")) {
-                            storeCheckEmail();
+                            storeCheckEmail(intentEmail);
                         }
 
                         // This dialog shows for every parsed reply, success or failure, with the
@@ -550,17 +547,14 @@ public class Signupeditpro extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        pre = getSharedPreferences("store", 0);
-        editor = pre.edit();
-        editor.putString("checkemail", "null");
-        editor.commit();
+        storeCheckEmail("null");
 
     }
 
-    private void storeCheckEmail() {
+    private void storeCheckEmail(String email) {
         pre = getSharedPreferences("store", 0);
         editor = pre.edit();
-        editor.putString("checkemail", intentEmail);
+        editor.putString("checkemail", email);
         editor.commit();
     }
 }
