@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ShapeDrawable;
 import android.location.LocationManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -159,9 +158,6 @@ public class PortFolio extends AppCompatActivity {
     private TextView uploadpath;
     private TextView Viewmore;
     private SharedPreferences pre;
-    MediaPlayer mediaplayer = new MediaPlayer();
-    MediaPlayer mediaplayer2 = new MediaPlayer();
-    MediaPlayer mediaplayer1 = new MediaPlayer();
     private AudioPicker audioPicker;
     private VideoPicker videoPicker;
     private SharedPreferences.Editor editor;
@@ -265,9 +261,6 @@ public class PortFolio extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaplayer.release();
-        mediaplayer1.release();
-        mediaplayer2.release();
         if (player != null) {
             player.stop();
             player.release();
