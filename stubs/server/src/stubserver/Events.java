@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue J: castings (events). The six lists of CastingTab with their counts (paged by `next`, from 1),
+ * Castings (events). The six lists of CastingTab with their counts (paged by `next`, from 1),
  * one event (UniqueCasting), going / interested and who they are (eventactions), reports, the event's
  * posts, invites and the search for people to invite, creating, editing, the cover and deleting; the
  * contact details and contact requests of EventInterested.

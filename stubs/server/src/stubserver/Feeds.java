@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Issue E: the home's feeds, the menu's own profile (mypro) and what a post row does (reactions, shares, edits, comments). */
+/** The home's feeds, the menu's own profile (mypro) and what a post row does (reactions, shares, edits, comments). */
 final class Feeds {
     private final State state;
     private final Posts posts;

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue L: groups (made from stubs/server/groups.txt), their members and admins, their posts (posts whose "to" is the group). */
+/** Groups (made from stubs/server/groups.txt), their members and admins, their posts (posts whose "to" is the group). */
 final class Groups {
     private final State state;
     private final Posts posts;

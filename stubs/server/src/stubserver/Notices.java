@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue M: notifications and contact requests. appnotifications lists the user's notices, newest first,
+ * Notifications and contact requests. appnotifications lists the user's notices, newest first,
  * for the Notifications service and NewNotifications; contactrequestlist / contactrequestaction answer
  * the contact requests that contact_requests (Events) stores, for Contactrequest.
  */

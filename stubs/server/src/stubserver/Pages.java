@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Issue K: pages. Its admins (the creator first) run a page; the page's own posts are those its
+ * Pages. Its admins (the creator first) run a page; the page's own posts are those its
  * admins posted on it, the others' posts those anyone else posted on it. Categories come from
  * stubs/server/page-categories.txt, one a line; a category's id is its line number.
  */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue G: profiles, follows and follow requests, following / followers lists, suggestions. */
+/** Profiles, follows and follow requests, following / followers lists, suggestions. */
 final class People {
     private final State state;
     private final Posts posts;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue I: the searches (people, pages, groups, filters). Only active, confirmed users are found.
+ * The searches (people, pages, groups, filters). Only active, confirmed users are found.
  * The screens tell "no result" by a reply's length: advsearch 64 characters (DisplaySearch tests == 64,
  * DisplayFilterSearch <= 66), groupsearch and pagesearch 86 (Search_grp, Search_page test == 86);
  * search answers an empty array (DisplaySearch tests <= 66).

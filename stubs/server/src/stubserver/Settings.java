@@ -8,7 +8,7 @@ import stubserver.State.User;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Issue H: profile, privacy, mail and password settings, deactivation, profile picture and cover. */
+/** Profile, privacy, mail and password settings, deactivation, profile picture and cover. */
 final class Settings {
     /** Privacysettings' form keys and the privacy names they set. */
     private static final String[][] PRIVACY = {{"conf_foll", "confirm_followers"}, {"foll_priv", "follow_privacy"},

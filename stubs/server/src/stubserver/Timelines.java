@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue F: timelines, one post by id and the portfolio. A user's timeline holds the user's own posts
+ * Timelines, one post by id and the portfolio. A user's timeline holds the user's own posts
  * (to 0, or to the user) and, apart, the posts others made on it (to = the user). The portfolio holds
  * every post of the user (anywhere) until the user removes it from there; the post itself stays.
  */

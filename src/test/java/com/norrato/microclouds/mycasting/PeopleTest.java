@@ -124,7 +124,7 @@ public class PeopleTest {
         }
     }
 
-    /** The private account is made through the privacy save as Privacysettings sends it (issue H's endpoint). */
+    /** The private account is made through the privacy save as Privacysettings sends it. */
     @Test
     public void aFollowOfAPrivateAccountIsARequestConfirmedOrDeletedInFrdRequests() throws Exception {
         String[] star = user(), other = user(), asker = signIn(user());
