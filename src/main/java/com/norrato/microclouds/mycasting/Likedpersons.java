@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class Likedpersons extends AppCompatActivity
 {
-    String followurl = "http://m.app.example/api/v1.0/rest/likedpersons";
+    String listurl = "http://m.app.example/api/v1.0/rest/likedpersons";
     String key = "postid";
     String arraykey;
     String host = "http://m.app.example/";
@@ -93,7 +93,7 @@ public class Likedpersons extends AppCompatActivity
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>()
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
