@@ -250,7 +250,7 @@ public class CastingTab extends AppCompatActivity {
 
 
             try{
-                pre=getSharedPreferences("store", 0);
+                pre=getSharedPreferences("store", MODE_PRIVATE);
                 String token=pre.getString("token", null);
                 if(token.equals(""))
                 {
