@@ -211,7 +211,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
             geteventid=  (String) extras.get("eventid");
         }
         try{
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn=pre.getString("token",null);
             uploadlmt=pre.getString("uploadlimit",null);
             predp=pre.getString("propic",null);
@@ -849,7 +849,6 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 layout_music.setVisibility(View.GONE);
                 tvdescription.setText(newModelsList.get(position).getGooglemap());
                 tvdescription.setVisibility(View.VISIBLE);
-                String mapurl = newModelsList.get(position).getGooglemap();
                 imgPost.setVisibility(View.VISIBLE);
                 String url1 = "http://m.norrato.com/" + newModelsList.get(position).getMedia();
                 Picasso.with(getContext())
@@ -863,7 +862,6 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 tvdescription.setText(newModelsList.get(position).getGooglemap());
                 tvtitle.setText(newModelsList.get(position).getPostitle());
 
-                String mapurl = newModelsList.get(position).getGooglemap();
 
                 String url1 = "https://maps.googleapis.com/maps/api/staticmap?center="+Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C"+Uri.encode(newModelsList.get(position).getGooglemap())+"&key=" +
                         "YOUR_GOOGLE_MAPS_API_KEY";
@@ -1286,7 +1284,6 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                 reaction0.setVisibility(View.GONE);
             }
 
-            final ImageView imglikeing1 = imgLike;
             imgLike.setOnClickListener(new View.OnClickListener() {
                 @Override
 
@@ -1305,7 +1302,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                                 if (g.equals("200")) {
                                     JSONObject jsonObject4 = jsonObject.getJSONObject("react_count");
                                     String reactcount = jsonObject4.getString("count");
-                                    imglikeing1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext()
+                                    imgLike.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext()
                                             .getResources(), R.drawable.like, 100, 100));
                                     String likecountp = newModelsList.get(position).getAll();
 
@@ -1319,8 +1316,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                                     String likecountp = newModelsList.get(position).getAll();
                                     try {
                                         int innt = Integer.parseInt(likecountp);
-                                        int unLknt = innt;
-                                        tvlike.setText(String.valueOf(unLknt));
+                                        tvlike.setText(String.valueOf(innt));
                                     } catch (NumberFormatException nfe) {
 
                                     }
