@@ -58,7 +58,7 @@ public class Castinginvite extends AppCompatActivity {
      * Used for both the initial list and each invite. The invite call differs only by the extra
      * "invite" parameter.
      */
-    String followurll = "https://m.site.example/api/v1.0/rest/invite";
+    String inviteurl = "https://m.site.example/api/v1.0/rest/invite";
     EditText invitesearch;
     RequestQueue requestQueue;
     public String tokenn;
@@ -98,7 +98,7 @@ public class Castinginvite extends AppCompatActivity {
         lvinvite=(ListView)findViewById(R.id.invitelist);
 
         try{
-            pre=getApplicationContext().getSharedPreferences("store", 0);
+            pre=getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             // If the preference lookup fails, tokenn stays null and is still sent as the token
             // parameter below.
             tokenn = pre.getString("token",null);
@@ -137,7 +137,7 @@ public class Castinginvite extends AppCompatActivity {
         pDialog.show();
 
 
-        StringRequest showjugadu=new StringRequest(Request.Method.POST, followurll, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, inviteurl, new Response.Listener<String>() {
             // The list is a field of this listener, so this request builds its own list from
             // empty.
             List<NewModel> NewModelList = new ArrayList<>();
@@ -158,14 +158,14 @@ public class Castinginvite extends AppCompatActivity {
                     int sum = jsonArray.length();
                     for (int n = 0; n <sum; n++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(n);
-                        NewModel jugfollow = new NewModel();
-                        jugfollow.setFollowingsname(jsonObject.getString("name"));
-                        jugfollow.setFollowingurl(jsonObject.getString("url"));
-                        jugfollow.setFollowingavatar(jsonObject.getString("avatar"));
-                        jugfollow.setUserid(jsonObject.getString("id"));
-                        jugfollow.setIsfollow(jsonObject.getString("isinvited"));
+                        NewModel newModel = new NewModel();
+                        newModel.setFollowingsname(jsonObject.getString("name"));
+                        newModel.setFollowingurl(jsonObject.getString("url"));
+                        newModel.setFollowingavatar(jsonObject.getString("avatar"));
+                        newModel.setUserid(jsonObject.getString("id"));
+                        newModel.setIsfollow(jsonObject.getString("isinvited"));
 
-                        NewModelList.add(jugfollow);
+                        NewModelList.add(newModel);
                     }
                     NewAdapter adapter=new NewAdapter(Castinginvite.this, R.layout.invitecastinglistitems, NewModelList);
                     lvinvite.setAdapter(adapter);
@@ -184,15 +184,15 @@ public class Castinginvite extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> mach = new HashMap<>();
-                mach.put("token",tokenn);
-                mach.put("event_id",eventId);
-                return mach;
+                Map<String, String> params = new HashMap<>();
+                params.put("token",tokenn);
+                params.put("event_id",eventId);
+                return params;
             }
         };
 
 
-        requestQueue.add(showjugadu);
+        requestQueue.add(stringRequest);
 
     }
     /**
@@ -249,8 +249,8 @@ public class Castinginvite extends AppCompatActivity {
                 imageLoader=ImageLoader.getInstance();
                 imageLoader.displayImage(avtar,profile);
             }
-            String ss=newModelsList.get(position).getIsfollow();
-            tvinvite.setText(ss.equals("true") ? "Invited" : "Invite");
+            String isinvited=newModelsList.get(position).getIsfollow();
+            tvinvite.setText(isinvited.equals("true") ? "Invited" : "Invite");
             tvinvite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -263,7 +263,7 @@ public class Castinginvite extends AppCompatActivity {
                     pDialog.show();
 
                     requestQueue = MyApplication.getInstance().getRequestQueue();
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, followurll, new Response.Listener<String>() {
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, inviteurl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String content) {
                             if(content!=null)
@@ -295,12 +295,12 @@ public class Castinginvite extends AppCompatActivity {
                     }) {
                         @Override
                         protected Map<String, String> getParams() throws AuthFailureError {
-                            Map<String, String> mach = new HashMap<>();
-                            mach.put("token",tokenn);
-                            mach.put("event_id",eventId);
+                            Map<String, String> params = new HashMap<>();
+                            params.put("token",tokenn);
+                            params.put("event_id",eventId);
                             // The "invite" key turns this call into an invite for the given user.
-                            mach.put("invite",useridfolow);
-                            return mach;
+                            params.put("invite",useridfolow);
+                            return params;
                         }
                     };
 
@@ -373,12 +373,12 @@ public class Castinginvite extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> mach = new HashMap<>();
-                mach.put("token",tokenn);
-                mach.put("query",invitesearch.getText().toString());
+                Map<String, String> params = new HashMap<>();
+                params.put("token",tokenn);
+                params.put("query",invitesearch.getText().toString());
                 // This endpoint takes the event id under "eventid", not "event_id".
-                mach.put("eventid",eventId);
-                return mach;
+                params.put("eventid",eventId);
+                return params;
             }
         };
 
