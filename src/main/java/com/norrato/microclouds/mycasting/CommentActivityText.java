@@ -72,10 +72,10 @@ public class CommentActivityText extends AppCompatActivity {
         getSupportActionBar().hide();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackground(getResources().getDrawable(R.drawable.mycolorgreenn));
-        final ImageView imgmenu = (ImageView) findViewById(R.id.backbutton);
+        final ImageView imgback = (ImageView) findViewById(R.id.backbutton);
         final ImageView imgseach = (ImageView) findViewById(R.id.searchbutton);
         imgseach.setImageResource(R.drawable.searchh);
-        imgmenu.setImageResource(R.drawable.arrow_back_white);
+        imgback.setImageResource(R.drawable.arrow_back_white);
         imgseach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class CommentActivityText extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-         imgmenu.setOnClickListener(new View.OnClickListener() {
+         imgback.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  // This calls the framework's back handling directly, skipping this class's
@@ -96,7 +96,7 @@ public class CommentActivityText extends AppCompatActivity {
         lvcmt=(ListView)findViewById(R.id.lvcmt);
         try{
 
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             // If no token has been stored, this stays null and is sent as is with every request.
             tokenn=pre.getString("token",null);
         }catch (Exception e){
@@ -218,8 +218,8 @@ public class CommentActivityText extends AppCompatActivity {
 
                     }
                     // A new adapter is set on every reload instead of changing the old one's data.
-                    NewAdapter verificationAdapter = new NewAdapter(CommentActivityText.this,R.layout.commentactivityitems, NewModelList);
-                    lvcmt.setAdapter(verificationAdapter);
+                    NewAdapter commentAdapter = new NewAdapter(CommentActivityText.this,R.layout.commentactivityitems, NewModelList);
+                    lvcmt.setAdapter(commentAdapter);
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
@@ -378,7 +378,7 @@ public class CommentActivityText extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The comment id, not the post id, is sent as "commentid" to the edit
                             // endpoint.
-                            final String postid=newModelsList.get(position).getCommentid();
+                            final String commentid=newModelsList.get(position).getCommentid();
 
                             StringRequest request=new StringRequest(Request.Method.POST, editurl, new Response.Listener<String>() {
                                 @Override
@@ -396,7 +396,7 @@ public class CommentActivityText extends AppCompatActivity {
                                 @Override
                                 protected Map<String, String> getParams() throws AuthFailureError {
                                     Map<String, String> params = new HashMap<String, String>();
-                                    params.put("commentid", postid);
+                                    params.put("commentid", commentid);
                                     params.put("token", tokenn);
                                     // The text is read when the request is sent, so it is whatever
                                     // is in the dialog's field at that moment.
@@ -425,7 +425,7 @@ public class CommentActivityText extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The comment id is taken from the list that is current when "YES" is
                             // pressed.
-                            final String postid=newModelsList.get(position).getCommentid();
+                            final String commentid=newModelsList.get(position).getCommentid();
                             Toast.makeText(getContext(),"Deleting...",Toast.LENGTH_LONG).show();
                             StringRequest request=new StringRequest(Request.Method.POST, delturl, new Response.Listener<String>() {
                                 @Override
@@ -445,7 +445,7 @@ public class CommentActivityText extends AppCompatActivity {
                                 @Override
                                 protected Map<String, String> getParams() throws AuthFailureError {
                                     Map<String, String> params = new HashMap<String, String>();
-                                    params.put("commentid", postid);
+                                    params.put("commentid", commentid);
                                     params.put("token", tokenn);
                                     return params;
                                 }
