@@ -104,11 +104,11 @@ public class CreatPageActivity extends AppCompatActivity {
             // A missing token comes back as null rather than throwing. The sign-in redirect below
             // runs only if reading preferences fails, and this screen keeps setting itself up
             // after starting it.
-            pre = getApplicationContext().getSharedPreferences("store", 0); // 0 - for private mode
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             token = pre.getString("token", null);
         } catch (Exception e) {
-            Intent ratigs = new Intent(this, SignIn.class);
-            startActivity(ratigs);
+            Intent intent = new Intent(this, SignIn.class);
+            startActivity(intent);
         }
         savebtn = (Button) findViewById(R.id.btncreatecasting);
         categorytext = (TextView) findViewById(R.id.etcategory);
@@ -128,8 +128,8 @@ public class CreatPageActivity extends AppCompatActivity {
                     // message is shown to the user.
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject nextvdos = array.getJSONObject(i);
-                        String category = nextvdos.getString("category");
+                        JSONObject categoryobj = array.getJSONObject(i);
+                        String category = categoryobj.getString("category");
                         textitems.add(category);
 
 
@@ -203,8 +203,8 @@ public class CreatPageActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject its = new JSONObject(response);
-                            String status = its.getString("status");
+                            JSONObject jsonObject = new JSONObject(response);
+                            String status = jsonObject.getString("status");
 
                             // The status is compared as the string "200". Any other value is
                             // ignored silently, with no message to the user.
