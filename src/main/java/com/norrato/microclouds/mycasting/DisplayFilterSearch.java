@@ -63,7 +63,7 @@ public class DisplayFilterSearch extends AppCompatActivity {
     TextView tvadd,head;
     private AVLoadingIndicatorView avi;
     ListView lvfollowing;
-    public String Postid,getPostid,weightt,hightt,agee,bodybuildd,skincolorr,ethnicc,genderr;
+    public String searchText,getPostid,weightt,hightt,agee,bodybuildd,skincolorr,ethnicc,genderr;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,10 +75,10 @@ public class DisplayFilterSearch extends AppCompatActivity {
         getSupportActionBar().hide();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackground(getResources().getDrawable(R.drawable.mycolorgreenn));
-        ImageView backbbb = (ImageView)findViewById(R.id.backbutton);
+        ImageView back = (ImageView)findViewById(R.id.backbutton);
         ImageView search = (ImageView)findViewById(R.id.searchbutton);
         search.setImageResource(R.drawable.searchh);
-        backbbb.setImageResource(R.drawable.arrow_back_white);
+        back.setImageResource(R.drawable.arrow_back_white);
 
         search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class DisplayFilterSearch extends AppCompatActivity {
         });
 
 
-        backbbb.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -99,7 +99,7 @@ public class DisplayFilterSearch extends AppCompatActivity {
         });
 
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token",null);
         } catch (Exception e) {
             startActivity(new Intent(DisplayFilterSearch.this,SignIn.class));
@@ -108,7 +108,7 @@ public class DisplayFilterSearch extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            this.Postid =(String)bundle.get("text");
+            this.searchText =(String)bundle.get("text");
             this.genderr =(String)bundle.get("gender");
             this.bodybuildd =(String)bundle.get("bodybuild");
             this.ethnicc =(String)bundle.get("ethanic");
@@ -291,20 +291,20 @@ if (agee.equals("-"))
             {
                 rsl.setVisibility(View.VISIBLE);
             }
-            String fff = newModelsList.get(position).getIsfollow();
+            String isfollow = newModelsList.get(position).getIsfollow();
             imgunfollow.setVisibility(View.GONE);
 
-            if (fff.equals("true")) {
+            if (isfollow.equals("true")) {
                 btnn.setText("Unfollow");
                 imgunfollow.setVisibility(View.VISIBLE);
 
 
             }
-            else if (fff.equals("TRUE")) {
+            else if (isfollow.equals("TRUE")) {
                 btnn.setText("Unfollow");
 
             }
-            else if (fff.equals("REQUESTED")) {
+            else if (isfollow.equals("REQUESTED")) {
                 btnn.setText("Cancel Request");
 
             }
@@ -332,10 +332,8 @@ if (agee.equals("-"))
 
                             try {
                                 JSONObject jo = new JSONObject(response);
-                                JSONArray arrr = jo.getJSONArray("status");
-                                JSONObject jb = arrr.getJSONObject(0);
-
-                                NewModel m = new NewModel();
+                                JSONArray statusArray = jo.getJSONArray("status");
+                                JSONObject jb = statusArray.getJSONObject(0);
 
                                 String status = jb.getString("response");
                                 if (status.equals("following")) {
@@ -384,11 +382,11 @@ if (agee.equals("-"))
                     DisplayFilterSearch.this.name = newModelsList.get(position).getFollowingsname();
                     deptt = newModelsList.get(position).getFollowingurl();
                     String tvname = newModelsList.get(position).getFollowingsname();
-                    String ddep = newModelsList.get(position).getFollowingurl();
+                    String profileurl = newModelsList.get(position).getFollowingurl();
 
-                    String max = newModelsList.get(position).getAnger();
-                    String pass = newModelsList.get(position).getFollowingavatar();
-                    InsertData(tvname,ddep,max,pass);
+                    String about = newModelsList.get(position).getAnger();
+                    String avatar = newModelsList.get(position).getFollowingavatar();
+                    InsertData(tvname,profileurl,about,avatar);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DisplayFilterSearch.this);
                     alertDialogBuilder.setTitle("Selected "+tvname);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
@@ -415,9 +413,9 @@ if (agee.equals("-"))
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String vikurlssss = newModelsList.get(position).getFollowingurl();
+                    String userurl = newModelsList.get(position).getFollowingurl();
                     Intent intent = new Intent(DisplayFilterSearch.this, Getprofile.class);
-                    intent.putExtra("url", vikurlssss);
+                    intent.putExtra("url", userurl);
                     startActivity(intent);
                 }
             });
