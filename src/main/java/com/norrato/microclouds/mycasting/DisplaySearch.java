@@ -49,7 +49,7 @@ public class DisplaySearch extends AppCompatActivity {
     ImageLoader imageLoader;
     TextView head;
     TextView tvadd;
-    public String Postid, genderr, bodybuildd, ethnicc, skincolorr, agee, weightt, hightt, tokenn;
+    public String searchText, genderr, bodybuildd, ethnicc, skincolorr, agee, weightt, hightt, tokenn;
     private ProgressDialog pDialog;
     RequestQueue requestQueue;
     SQLiteOpenHelper openHelper;
@@ -112,7 +112,7 @@ public class DisplaySearch extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            Postid = (String) extras.get("text");
+            searchText = (String) extras.get("text");
             genderr = (String) extras.get("gender");
             bodybuildd = (String) extras.get("bodybuild");
             ethnicc = (String) extras.get("ethanic");
@@ -190,7 +190,7 @@ public class DisplaySearch extends AppCompatActivity {
 
                 Map<String, String> searchparams = new HashMap<>();
                 searchparams.put("token", tokenn);
-                searchparams.put("query", Postid);
+                searchparams.put("query", searchText);
 
                 return searchparams;
             }
@@ -359,8 +359,6 @@ public class DisplaySearch extends AppCompatActivity {
                                 JSONObject jsonObject1 = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject1.getJSONArray("status");
                                 JSONObject object = jsonArray.getJSONObject(0);
-                                NewModel newModel = new NewModel();
-
                                 String rs = object.getString("response");
 
                                 if (rs.equals("following")) {
@@ -404,11 +402,11 @@ public class DisplaySearch extends AppCompatActivity {
                     DisplaySearch.this.name = newModelsList.get(position).getFollowingsname();
                     deptt = newModelsList.get(position).getFollowingurl();
                     String name = newModelsList.get(position).getFollowingsname();
-                    String dept = newModelsList.get(position).getFollowingurl();
-                    String enroll = newModelsList.get(position).getAnger();
-                    String mobile = newModelsList.get(position).getFollowingavatar();
+                    String profileurl = newModelsList.get(position).getFollowingurl();
+                    String about = newModelsList.get(position).getAnger();
+                    String avatar = newModelsList.get(position).getFollowingavatar();
 
-                    InsertData(name, dept, enroll, mobile);
+                    InsertData(name, profileurl, about, avatar);
                     AlertDialog.Builder alertbox = new AlertDialog.Builder(DisplaySearch.this);
                     alertbox.setTitle("Selected "+name);
                     alertbox.setPositiveButton("Finish",new DialogInterface.OnClickListener() {
@@ -427,9 +425,9 @@ public class DisplaySearch extends AppCompatActivity {
                 }
             });
 
-            String nam = newModelsList.get(position).getType();
+            String itemtype = newModelsList.get(position).getType();
 
-            if (nam.equals("user")) {
+            if (itemtype.equals("user")) {
 
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -444,7 +442,7 @@ public class DisplaySearch extends AppCompatActivity {
                         startActivity(i);
                     }
                 });
-            } else if (nam.equals("page")) {
+            } else if (itemtype.equals("page")) {
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -454,7 +452,7 @@ public class DisplaySearch extends AppCompatActivity {
                         startActivity(i);
                     }
                 });
-            } else if (nam.equals("group")) {
+            } else if (itemtype.equals("group")) {
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
