@@ -491,8 +491,8 @@ public class EmailNotifications extends AppCompatActivity {
     public void onBackPressed() {
         // The system back key always opens Post and finishes this screen, rather than returning to
         // the screen that came before.
-        Intent openMainActivity = new Intent(EmailNotifications.this,Post.class);
-        startActivity(openMainActivity);
+        Intent openPost = new Intent(EmailNotifications.this,Post.class);
+        startActivity(openPost);
         finish();
     }
 }
