@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class EvenrInvited extends AppCompatActivity
 {
-    String followurl = "https://m.scoutboard.example/api/v1.0/rest/eventactions";
+    String listurl = "https://m.scoutboard.example/api/v1.0/rest/eventactions";
     public  String tokenn;
     ListView lvgoing;
     String eventId,Statuss;
@@ -109,7 +109,7 @@ public class EvenrInvited extends AppCompatActivity
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>()
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
