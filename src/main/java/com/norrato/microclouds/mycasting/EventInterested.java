@@ -56,9 +56,9 @@ public class EventInterested extends AppCompatActivity{
     public String tokenn;
     String Statuss;
     TextView tvstatus;
-    String followurl="http://m.talentlist.example/api/v1.0/rest/eventactions";
+    String listurl="http://m.talentlist.example/api/v1.0/rest/eventactions";
     String url = "http://m.talentlist.example/api/v1.0/rest/getprofile/get_details";
-    String bar="1";
+    String whatsappNumber="1";
     String sendurl="http://m.talentlist.example/api/v1.0/rest/contact_requests";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class EventInterested extends AppCompatActivity{
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>() {
             List<NewModel> NewModelList = new ArrayList<NewModel>();
             @Override
             public void onResponse(String response) {
@@ -215,8 +215,8 @@ public class EventInterested extends AppCompatActivity{
                 }
             });
             name.setText(newModelsList.get(position).getFollowingsname());
-            String url=newModelsList.get(position).getFollowingavatar();
-            String path="http://talentlist.example/"+url;
+            String avatar=newModelsList.get(position).getFollowingavatar();
+            String path="http://talentlist.example/"+avatar;
             if (path.equals("http://talentlist.example/NULL")){
                 imageView.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             }else if (path.equals("http://talentlist.example/null")){
@@ -386,18 +386,16 @@ public class EventInterested extends AppCompatActivity{
                                             String numbrr=number.substring(0,3);
                                             String numbr=number.substring(0,2);
                                             if (numbrr.equals("+91") && number.length()>=13){
-                                                String number1=number.substring(1,13);
-                                                bar=number1;
+                                                whatsappNumber=number.substring(1,13);
                                             }else if (numbr.equals("91") && number.length()>=12){
-                                                String number1=number.substring(0,12);
-                                                bar=number1;
+                                                whatsappNumber=number.substring(0,12);
                                             }else {
-                                                bar = "91" + number;
+                                                whatsappNumber = "91" + number;
                                             }
                                         }else {
-                                            bar = number;
+                                            whatsappNumber = number;
                                         }
-                                        String url = "https://api.whatsapp.com/send?phone="+bar +"&text="+ URLEncoder.encode("*Talentlist*", "UTF-8");
+                                        String url = "https://api.whatsapp.com/send?phone="+whatsappNumber +"&text="+ URLEncoder.encode("*Talentlist*", "UTF-8");
                                         i.setPackage("com.whatsapp");
                                         i.setData(Uri.parse(url));
                                         if (i.resolveActivity(packageManager) != null)
@@ -450,7 +448,7 @@ public class EventInterested extends AppCompatActivity{
                                 String to = jsonObject.getString("email");
                                 String contact = jsonObject.getString("contact");
                                 JSONObject jsonObject1=jsonObject.getJSONObject("privacy");
-                                String numbercheck= jsonObject1.getString("email");
+                                String emailcheck= jsonObject1.getString("email");
                                 if (to.equals("null") || to.equals("")) {
                                     LayoutInflater layoutInflater1 = LayoutInflater.from(EventInterested.this);
                                     View promptView = layoutInflater1.inflate(R.layout.alertrequest, null);
@@ -473,7 +471,7 @@ public class EventInterested extends AppCompatActivity{
                                     alertD.setView(promptView);
                                     alertD.show();
 
-                                } else if (contact.equals("1") && numbercheck.equals("0")){
+                                } else if (contact.equals("1") && emailcheck.equals("0")){
                                     LayoutInflater layoutInflater1 = LayoutInflater.from(EventInterested.this);
                                     View promptView = layoutInflater1.inflate(R.layout.alertrequest, null);
                                     final android.support.v7.app.AlertDialog alertD = new android.support.v7.app.AlertDialog.Builder(EventInterested.this).create();
@@ -527,7 +525,7 @@ public class EventInterested extends AppCompatActivity{
                                     });
                                     alertD.setView(promptView);
                                     alertD.show();
-                                }else if (contact.equals("1") && numbercheck.equals("0")){
+                                }else if (contact.equals("1") && emailcheck.equals("0")){
                                     LayoutInflater layoutInflater1 = LayoutInflater.from(EventInterested.this);
                                     View promptView = layoutInflater1.inflate(R.layout.alertrequest, null);
                                     final android.support.v7.app.AlertDialog alertD = new android.support.v7.app.AlertDialog.Builder(EventInterested.this).create();
@@ -581,7 +579,7 @@ public class EventInterested extends AppCompatActivity{
                                     alertD.setView(promptView);
                                     alertD.show();
 
-                                }else if (contact.equals("1") && numbercheck.equals("null")){
+                                }else if (contact.equals("1") && emailcheck.equals("null")){
                                     LayoutInflater layoutInflater1 = LayoutInflater.from(EventInterested.this);
                                     View promptView = layoutInflater1.inflate(R.layout.alertrequest, null);
                                     final android.support.v7.app.AlertDialog alertD = new android.support.v7.app.AlertDialog.Builder(EventInterested.this).create();
