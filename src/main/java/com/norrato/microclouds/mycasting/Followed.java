@@ -41,8 +41,8 @@ import org.json.JSONObject;
 
 public class Followed extends AppCompatActivity
 {
-    String followurl = "http://m.scoutboard.example/api/v1.0/rest/followers_list";
-    String followingurl = "https://m.scoutboard.example/api/v1.0/rest/followers";
+    String listurl = "http://m.scoutboard.example/api/v1.0/rest/followers_list";
+    String followurl = "https://m.scoutboard.example/api/v1.0/rest/followers";
     public String tokenn;
     List<NewModel> NewModelList;
     public String userId;
@@ -109,7 +109,7 @@ public class Followed extends AppCompatActivity
         requestQueue = MyApplication.getInstance().getRequestQueue();
         progressBar= (AVLoadingIndicatorView)findViewById(R.id.indicator);
         startAnim();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>()
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -192,7 +192,7 @@ public class Followed extends AppCompatActivity
     {
         next++;
         requestQueue = MyApplication.getInstance().getRequestQueue();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>()
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -340,7 +340,7 @@ public class Followed extends AppCompatActivity
                     pDialog.setCancelable(false);
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.show();
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, followingurl, new Response.Listener<String>() {
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             if (response != null) {
@@ -352,15 +352,15 @@ public class Followed extends AppCompatActivity
                                 jsonObject = new JSONObject(response);
                                 jsonArray = jsonObject.getJSONArray("status");
                                 jsonObject = jsonArray.getJSONObject(0);
-                                String Response = jsonObject.getString("response");
-                                Toast.makeText(getApplicationContext(), Response, Toast.LENGTH_SHORT).show();
-                                if (Response.equals("following")) {
+                                String status = jsonObject.getString("response");
+                                Toast.makeText(getApplicationContext(), status, Toast.LENGTH_SHORT).show();
+                                if (status.equals("following")) {
                                     newModelsList.get(position).setIsfollow("true");
                                     button.setText("Unfollow");
-                                } else if (Response.equals("unfollowed")) {
+                                } else if (status.equals("unfollowed")) {
                                     newModelsList.get(position).setIsfollow("false");
                                     button.setText("Follow");
-                                } else if (Response.equals("Requested Cancelled")) {
+                                } else if (status.equals("Requested Cancelled")) {
                                     newModelsList.get(position).setIsfollow("false");
                                     button.setText("Follow");
                                 }
