@@ -59,8 +59,8 @@ public class Following extends AppCompatActivity {
     NewAdapter adapter;
     public String getPostid;
     public String userId;
-    String followurl="http://m.talentapp.example/api/v1.0/rest/following_list";
-    String followingurl="http://m.talentapp.example/api/v1.0/rest/followers";
+    String listurl="http://m.talentapp.example/api/v1.0/rest/following_list";
+    String followurl="http://m.talentapp.example/api/v1.0/rest/followers";
     int next = 1;
     int followingcount;
     boolean isLoading = false;
@@ -120,7 +120,7 @@ public class Following extends AppCompatActivity {
         progressBar=(AVLoadingIndicatorView)findViewById(R.id.indicator);
         startAnim();
 
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -210,7 +210,7 @@ public class Following extends AppCompatActivity {
         next = next+1;
         final String page = String.valueOf(next);
 
-        StringRequest request = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, listurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -311,7 +311,7 @@ public class Following extends AppCompatActivity {
             final TextView name=(TextView)convertView.findViewById(R.id.folloingname);
             final ImageView avatar=(ImageView)convertView.findViewById(R.id.profile_image);
             final ImageView usertag= (ImageView)convertView.findViewById(R.id.imageView2);
-            final ImageView call=(ImageView)convertView.findViewById(R.id.button2);
+            final ImageView checkimg=(ImageView)convertView.findViewById(R.id.button2);
             final TextView follow=(TextView)convertView.findViewById(R.id.button);
             final ImageView varified=(ImageView)convertView.findViewById(R.id.varified);
 
@@ -346,7 +346,7 @@ public class Following extends AppCompatActivity {
 
 
             String isfollow = newModelsList.get(pos).getIsfollow();
-            call.setVisibility(View.VISIBLE);
+            checkimg.setVisibility(View.VISIBLE);
 
             if (isfollow.equals("true")) {
                 follow.setText("Unfollow");
@@ -356,7 +356,7 @@ public class Following extends AppCompatActivity {
             }
             else {
                 follow.setText("Follow");
-                call.setVisibility(View.GONE);
+                checkimg.setVisibility(View.GONE);
 
             }
 
@@ -371,7 +371,7 @@ public class Following extends AppCompatActivity {
                     pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                     pDialog.show();
 
-                    StringRequest request = new StringRequest(Request.Method.POST, followingurl, new Response.Listener<String>() {
+                    StringRequest request = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
 
@@ -409,10 +409,10 @@ public class Following extends AppCompatActivity {
                     }) {
                         @Override
                         protected Map<String, String> getParams() throws AuthFailureError {
-                            Map<String, String> listtoken = new HashMap<String, String>();
-                            listtoken.put("token", tokenn);
-                            listtoken.put("follow", id);
-                            return listtoken;
+                            Map<String, String> params = new HashMap<String, String>();
+                            params.put("token", tokenn);
+                            params.put("follow", id);
+                            return params;
                         }
 
                     };
