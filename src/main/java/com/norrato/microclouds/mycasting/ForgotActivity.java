@@ -131,11 +131,11 @@ public class ForgotActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0)
         {
-            RequestParams klogindetails = new RequestParams();
-            klogindetails.add("identifier",identifier);
+            RequestParams requestParams = new RequestParams();
+            requestParams.add("identifier",identifier);
 
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post(arg0[0],klogindetails,new AsyncHttpResponseHandler(){
+            client.post(arg0[0],requestParams,new AsyncHttpResponseHandler(){
                 @Override
                 public void onStart() {
                     super.onStart();
