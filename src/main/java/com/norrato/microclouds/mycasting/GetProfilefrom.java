@@ -191,7 +191,7 @@ public class GetProfilefrom extends AppCompatActivity {
 
         // Get token from preferences
         try{
-            pre = getSharedPreferences("store", 0);
+            pre = getSharedPreferences("store", MODE_PRIVATE);
             token = pre.getString("token", null);
             if(token.equals("")){
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -534,13 +534,13 @@ public class GetProfilefrom extends AppCompatActivity {
                                 final String avatar = jsonObject.getString("avatar");
                                 final String cover = jsonObject.getString("cover");
 
-                                JSONArray jsChannelArray = jsonRootObject.getJSONArray("personal");
-                                JSONObject jsChannelObject = jsChannelArray.getJSONObject(0);
+                                JSONArray personalArray = jsonRootObject.getJSONArray("personal");
+                                JSONObject personalObject = personalArray.getJSONObject(0);
 
-                                String birthday = jsChannelObject.getString("birthday");
-                                String gender = jsChannelObject.getString("gender");
-                                String currentCity = jsChannelObject.getString("currentcity");
-                                String hometown = jsChannelObject.getString("hometown");
+                                String birthday = personalObject.getString("birthday");
+                                String gender = personalObject.getString("gender");
+                                String currentCity = personalObject.getString("currentcity");
+                                String hometown = personalObject.getString("hometown");
 
 
                                 final String propic = "http://m.talentsite.example/" + avatar;
