@@ -59,7 +59,7 @@ public class Getprofile extends AppCompatActivity {
     private TextView tvskills;
     ImageView img_profile,img_cover,imgfollowing,imgunfollow;
     RelativeLayout view_layout,upload_layout;
-    String followurl="http://m.appserver.example/api/v1.0/rest/getaprofile";
+    String profileApiUrl="http://m.appserver.example/api/v1.0/rest/getaprofile";
     String followurll="http://m.appserver.example/api/v1.0/rest/followers";
     public String tokenn;
     String userId,Profileurl;
@@ -156,7 +156,7 @@ public class Getprofile extends AppCompatActivity {
         imgvarified = (ImageView) findViewById(R.id.varified);
 
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
         }
@@ -182,7 +182,7 @@ public class Getprofile extends AppCompatActivity {
         pDialog.show();
 
 
-        StringRequest request = new StringRequest(Request.Method.POST, followurl,
+        StringRequest request = new StringRequest(Request.Method.POST, profileApiUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
