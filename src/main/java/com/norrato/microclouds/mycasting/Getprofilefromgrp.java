@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class Getprofilefromgrp extends AppCompatActivity {
 
     String followurll = "http://m.app.example/api/v1.0/rest/followers";
-    String followurl = "http://m.app.example/api/v1.0/rest/getaprofile";
+    String profileApiUrl = "http://m.app.example/api/v1.0/rest/getaprofile";
     RequestQueue requestQueue;
     private SharedPreferences pre;
     private SharedPreferences.Editor editor;
@@ -107,21 +107,21 @@ public class Getprofilefromgrp extends AppCompatActivity {
 
 
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token", null);
         } catch (Exception ex) {  }
 
 
-        Bundle gLoc = getIntent().getExtras();
-        if (gLoc != null) {
-            Profileurl = (String) gLoc.get("url");
-            userId = (String) gLoc.get("userid");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            Profileurl = (String) extras.get("url");
+            userId = (String) extras.get("userid");
         }
 
 
         requestQueue = MyApplication.getInstance().getRequestQueue();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,followurl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,profileApiUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -159,9 +159,7 @@ public class Getprofilefromgrp extends AppCompatActivity {
                             String hometown = getpersonal1.getString("hometown");
 
                             String profileurl = "http://app.example/"+avatar;
-                            final String propic = avatar;
                             String coverpic = "http://app.example/"+cover;
-                            String necoverpic = cover;
 
                             // no avatar set: show the placeholder picture
                             if(profileurl.equals("http://app.example/null")){
@@ -274,9 +272,8 @@ public class Getprofilefromgrp extends AppCompatActivity {
                             img_cover.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String backc= necoverpic;
                                     Intent in = new Intent(Getprofilefromgrp.this,ImageFullScreenView.class);
-                                    in.putExtra("propic",backc);
+                                    in.putExtra("propic",cover);
                                     startActivity(in);
                                 }
                             });
@@ -284,9 +281,8 @@ public class Getprofilefromgrp extends AppCompatActivity {
                             img_profile.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String frontc= propic;
                                     Intent in = new Intent(Getprofilefromgrp.this,ImageFullScreenView.class);
-                                    in.putExtra("propic",frontc);
+                                    in.putExtra("propic",avatar);
                                     startActivity(in);
                                 }
                             });
