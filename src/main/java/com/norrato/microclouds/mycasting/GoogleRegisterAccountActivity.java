@@ -58,10 +58,10 @@ public class GoogleRegisterAccountActivity extends AppCompatActivity {
 
         prepareDatePickerDialog();
 
-        Bundle gLoc = getIntent().getExtras();
-        if (gLoc != null) {
-            intentName = (String) gLoc.get("gname");
-            intentEmail = (String) gLoc.get("gemail");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            intentName = (String) extras.get("gname");
+            intentEmail = (String) extras.get("gemail");
         }
 
         //Init view
