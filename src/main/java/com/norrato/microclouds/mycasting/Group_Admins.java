@@ -108,7 +108,7 @@ public class Group_Admins extends AppCompatActivity {
         }
         try {
 
-            pre = getSharedPreferences("store", 0);
+            pre = getSharedPreferences("store", MODE_PRIVATE);
             token =  pre.getString("token",null);
 
             if(token.equals("") || group_id.equals(""))
