@@ -131,7 +131,7 @@ public class Group_Members extends AppCompatActivity {
 
         try {
 
-            pre = getSharedPreferences("store", 0);
+            pre = getSharedPreferences("store", MODE_PRIVATE);
             token =  pre.getString("token",null);
 
             if(token.equals("") || group_id.equals(""))
@@ -179,11 +179,11 @@ public class Group_Members extends AppCompatActivity {
                     JSONArray jsonarray = new JSONArray(response);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        JSONObject admn = jsonobject.getJSONObject("follower");
-                        String name = admn.getString("user_name");
-                        String avatr = admn.getString("user_avatar");
-                        String mem = admn.getString("user_username");
-                        String userid = admn.getString("id");
+                        JSONObject follower = jsonobject.getJSONObject("follower");
+                        String name = follower.getString("user_name");
+                        String avatr = follower.getString("user_avatar");
+                        String mem = follower.getString("user_username");
+                        String userid = follower.getString("id");
 
                         NewModel model = new NewModel();
                         model.setMem_name(name);
