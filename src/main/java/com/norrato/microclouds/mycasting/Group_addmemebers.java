@@ -64,7 +64,7 @@ public class Group_addmemebers extends AppCompatActivity {
         });
 
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             // The token is null when none was stored. That does not redirect. Only an exception
             // while reading preferences opens SignIn.
             tokenn = pre.getString("token", null);
@@ -108,20 +108,20 @@ public class Group_addmemebers extends AppCompatActivity {
                     // The body must be a JSON array whose items each hold a "follower" object and
                     // an "ismember" string. Any missing key throws, drops the whole list and
                     // leaves the previous adapter in place.
-                    JSONArray jsonObjectOne = new JSONArray(response);
-                    int size = jsonObjectOne.length();
+                    JSONArray jsonArray = new JSONArray(response);
+                    int size = jsonArray.length();
                     for (int i = 0; i < size; i++) {
-                        JSONObject jo = jsonObjectOne.getJSONObject(i);
+                        JSONObject jo = jsonArray.getJSONObject(i);
                         NewModel NewModelObject = new NewModel();
                         JSONObject jsonObjectTwo = jo.getJSONObject("follower");
                         NewModelObject.setAvatar(jsonObjectTwo.getString("user_avatar"));
                         NewModelObject.setUserid(jsonObjectTwo.getString("id"));
                         NewModelObject.setPostedby(jsonObjectTwo.getString("user_name"));
                         NewModelObject.setMem_id(jsonObjectTwo.getString("user_username"));
-                        String author = jo.getString("ismember");
+                        String ismember = jo.getString("ismember");
                         // The "ismember" flag is kept in the admin field. getView compares it to
                         // the exact, case-sensitive string "TRUE".
-                        NewModelObject.setIs_admin(author);
+                        NewModelObject.setIs_admin(ismember);
                         NewModelList.add(NewModelObject);
                     }
                     NewAdapter FollowingAdapter = new NewAdapter(Group_addmemebers.this, R.layout.addgroupmemlistitems, NewModelList);
