@@ -425,8 +425,8 @@ public class Group_posts_new extends AppCompatActivity {
                                 newModel.setShares(jsonObject.getString("shares"));
                                 newModel.setIsmypost(jsonObject.getString("ismypost"));
                                 newModel.setIslike(jsonObject.getString("myreaction"));
-                                JSONObject objused = jsonObject.getJSONObject("reactions");
-                                newModel.setAll(objused.getString("all"));
+                                JSONObject reactions = jsonObject.getJSONObject("reactions");
+                                newModel.setAll(reactions.getString("all"));
 
 
                                 NewModelList.add(newModel);
@@ -539,8 +539,8 @@ public class Group_posts_new extends AppCompatActivity {
                                 newModel.setShares(jsonObject.getString("shares"));
                                 newModel.setIsmypost(jsonObject.getString("ismypost"));
                                 newModel.setIslike(jsonObject.getString("myreaction"));
-                                JSONObject objused = jsonObject.getJSONObject("reactions");
-                                newModel.setAll(objused.getString("all"));
+                                JSONObject reactions = jsonObject.getJSONObject("reactions");
+                                newModel.setAll(reactions.getString("all"));
 
                                 NewModelList.add(newModel);
 
@@ -734,8 +734,8 @@ public class Group_posts_new extends AppCompatActivity {
         android.support.v7.app.AlertDialog.Builder builder = new
                 android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle("Select Action");
-        String [] animals = {"Select from gallery","Capture from camera"};
-        builder.setItems(animals, new DialogInterface.OnClickListener() {
+        String [] options = {"Select from gallery","Capture from camera"};
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch(which){
@@ -784,8 +784,6 @@ public class Group_posts_new extends AppCompatActivity {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)      /* directory */
         );
 
-        // Save a file: path for use with ACTION_VIEW intents
-        String mCurrentPhotoPath = "file:" + image.getAbsolutePath();
         return image;
     }
 
@@ -1198,9 +1196,8 @@ public class Group_posts_new extends AppCompatActivity {
             profile_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String ai = newModelsList.get(position).getAvatar();
                     Intent intent = new Intent(getContext(), ImageFullScreenpost.class);
-                    intent.putExtra("post", ai);
+                    intent.putExtra("post", newModelsList.get(position).getAvatar());
                     startActivity(intent);
 
                 }
@@ -1213,9 +1210,8 @@ public class Group_posts_new extends AppCompatActivity {
             postimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String ai = newModelsList.get(position).getMedia();
                     Intent intent = new Intent(getContext(), ImageFullScreenView.class);
-                    intent.putExtra("propic", ai);
+                    intent.putExtra("propic", newModelsList.get(position).getMedia());
                     startActivity(intent);
                 }
             });
@@ -1378,7 +1374,6 @@ public class Group_posts_new extends AppCompatActivity {
                 tvtext.setText(newModelsList.get(position).getGooglemap());
 
 
-                String test = newModelsList.get(position).getGooglemap();
                 postimage.setVisibility(View.VISIBLE);
                 String url = "http://m.app.example/" + newModelsList.get(position).getMedia();
                 Picasso.with(getContext()).load(url).into(postimage);
@@ -1801,13 +1796,13 @@ public class Group_posts_new extends AppCompatActivity {
 
                                             JSONObject jobjreact = jobj.getJSONObject("react_count");
                                             String countt = jobjreact.getString("count");
-                                            String sss = newModelsList.get(position).getAll();
+                                            String oldCount = newModelsList.get(position).getAll();
                                             imglikeing1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                     getContext().getResources(), R.drawable.like, 100, 100));
-                                            if (sss != null) {
+                                            if (oldCount != null) {
                                                 try {
 
-                                                    int singlemolecularmass = Integer.parseInt(sss);
+                                                    int likeCount = Integer.parseInt(oldCount);
                                                     tvlike.setText(countt);
                                                 } catch (NumberFormatException e) {
 
@@ -1820,13 +1815,13 @@ public class Group_posts_new extends AppCompatActivity {
 
                                             imglikeing1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                     getContext().getResources(), R.drawable.likegrey, 100, 100));
-                                            String sss = newModelsList.get(position).getAll();
+                                            String oldCount = newModelsList.get(position).getAll();
 
-                                            if (sss != null) {
+                                            if (oldCount != null) {
                                                 try {
 
 
-                                                    int singlemolecularmass = Integer.parseInt(sss);
+                                                    int likeCount = Integer.parseInt(oldCount);
                                                     tvlike.setText(countt);
                                                 } catch (NumberFormatException e) {
 
@@ -1929,12 +1924,12 @@ public class Group_posts_new extends AppCompatActivity {
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.like, 100, 100));
 
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -1945,14 +1940,14 @@ public class Group_posts_new extends AppCompatActivity {
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.likegrey, 100, 100));
 
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
-                                                            tvlike.setText(String.valueOf(singlemolecularmass));
+                                                            int likeCount = Integer.parseInt(oldCount);
+                                                            tvlike.setText(String.valueOf(likeCount));
                                                         } catch (NumberFormatException e) {
 
                                                         }
@@ -2013,13 +2008,13 @@ public class Group_posts_new extends AppCompatActivity {
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.loveicon, 100, 100));
 
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2030,15 +2025,15 @@ public class Group_posts_new extends AppCompatActivity {
                                                 } else {
                                                     JSONObject jobjreact = jobj.getJSONObject("react_count");
                                                     String countt = jobjreact.getString("count");
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.likegrey, 100, 100));
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2101,16 +2096,16 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
 
 
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.hahaaicon, 100, 100));
 
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2121,15 +2116,15 @@ public class Group_posts_new extends AppCompatActivity {
                                                     JSONObject jobjreact = jobj.getJSONObject("react_count");
                                                     String countt = jobjreact.getString("count");
 
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.likegrey, 100, 100));
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2191,12 +2186,12 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.wowicon, 100, 100));
-                                                    String sss = newModelsList.get(position).getAll();
-                                                    if (sss != null) {
+                                                    String oldCount = newModelsList.get(position).getAll();
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2208,12 +2203,12 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.likegrey, 100, 100));
-                                                    String sss = newModelsList.get(position).getAll();
-                                                    if (sss != null) {
+                                                    String oldCount = newModelsList.get(position).getAll();
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2275,13 +2270,13 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.imga, 100, 100));
-                                                    String sss = newModelsList.get(position).getAll();
+                                                    String oldCount = newModelsList.get(position).getAll();
 
-                                                    if (sss != null) {
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2293,12 +2288,12 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.likegrey, 100, 100));
-                                                    String sss = newModelsList.get(position).getAll();
-                                                    if (sss != null) {
+                                                    String oldCount = newModelsList.get(position).getAll();
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2359,12 +2354,12 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.sadicon, 100, 100));
-                                                    String sss = newModelsList.get(position).getAll();
-                                                    if (sss != null) {
+                                                    String oldCount = newModelsList.get(position).getAll();
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
@@ -2376,12 +2371,12 @@ public class Group_posts_new extends AppCompatActivity {
                                                     String countt = jobjreact.getString("count");
                                                     imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(
                                                             getContext().getResources(), R.drawable.likegrey, 100, 100));
-                                                    String sss = newModelsList.get(position).getAll();
-                                                    if (sss != null) {
+                                                    String oldCount = newModelsList.get(position).getAll();
+                                                    if (oldCount != null) {
                                                         try {
 
 
-                                                            int singlemolecularmass = Integer.parseInt(sss);
+                                                            int likeCount = Integer.parseInt(oldCount);
                                                             tvlike.setText(countt);
                                                         } catch (NumberFormatException e) {
 
