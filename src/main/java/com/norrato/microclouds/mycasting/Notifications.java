@@ -119,20 +119,20 @@ public class Notifications extends Service {
                             model.setPost_id(object.getString("posts"));
                             // notifier and cat_id must be nested objects. A string or null there
                             // throws and ends the loop.
-                            JSONObject objectss = object.getJSONObject("notifier");
-                            model.setNotifier_id(objectss.getString("notifier_id"));
-                            model.setNotifier_name(objectss.getString("notifier_name"));
-                            model.setNotifier_username(objectss.getString("notifier_username"));
-                            model.setNotifier_avatar(objectss.getString("notifier_avatar"));
-                            model.setNotifier_type(objectss.getString("notifier_type"));
-                            model.setNotifier_verified(objectss.getString("notifier_verified"));
-                            JSONObject objectsss = object.getJSONObject("cat_id");
-                            model.setCat_id(objectsss.getString("cat_id"));
-                            model.setCat_name(objectsss.getString("cat_name"));
-                            model.setCat_username(objectsss.getString("cat_username"));
-                            model.setCat_avatar(objectsss.getString("cat_avatar"));
-                            model.setCat_type(objectsss.getString("cat_type"));
-                            model.setCat_verified(objectsss.getString("cat_verified"));
+                            JSONObject notifier = object.getJSONObject("notifier");
+                            model.setNotifier_id(notifier.getString("notifier_id"));
+                            model.setNotifier_name(notifier.getString("notifier_name"));
+                            model.setNotifier_username(notifier.getString("notifier_username"));
+                            model.setNotifier_avatar(notifier.getString("notifier_avatar"));
+                            model.setNotifier_type(notifier.getString("notifier_type"));
+                            model.setNotifier_verified(notifier.getString("notifier_verified"));
+                            JSONObject cat = object.getJSONObject("cat_id");
+                            model.setCat_id(cat.getString("cat_id"));
+                            model.setCat_name(cat.getString("cat_name"));
+                            model.setCat_username(cat.getString("cat_username"));
+                            model.setCat_avatar(cat.getString("cat_avatar"));
+                            model.setCat_type(cat.getString("cat_type"));
+                            model.setCat_verified(cat.getString("cat_verified"));
                             if (model.getNotified().equals("1")) continue;
 
                             Intent resultIntent = new Intent(Notifications.this, NewNotifications.class);
