@@ -446,10 +446,10 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
         dist = rad2deg(dist);
         // Degrees of arc times 60 gives nautical miles, and times 1.1515 gives statute miles. For
         // example, 1 degree of arc gives 60 * 1.1515 = 69.09.
-        Double kkk = (dist * 60 * 1.1515);
+        Double miles = (dist * 60 * 1.1515);
 
         // The result is doubled, so 1 degree of arc gives 138.18.
-        Double distance = 2 * kkk.doubleValue();
+        Double distance = 2 * miles.doubleValue();
 
         // distance is boxed from a primitive double, so it is never null. This branch always runs,
         // and the progress dialog closes before the geocoder lookup starts.
@@ -1166,16 +1166,16 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
                     String cover = pageinfo.getString("cover");
                     String email = pageinfo.getString("email");
                     String pagename = pageinfo.getString("name");
-                    String timezone = pageinfo.getString("time");
+                    String time = pageinfo.getString("time");
                     String timestamp = pageinfo.getString("timestamp");
                     String type = pageinfo.getString("type");
-                    String userId = pageinfo.getString("timezone");
+                    String timezone = pageinfo.getString("timezone");
                     String userName = pageinfo.getString("username");
                     String verified = pageinfo.getString("verified");
 
                     JSONObject privacy = jsonObject.getJSONObject("privacy");
-                    String address = privacy.getString("id");
-                    String address1 = privacy.getString("address");
+                    String privacyId = privacy.getString("id");
+                    String address = privacy.getString("address");
                     String awards = privacy.getString("awards");
                     String website = privacy.getString("website");
                     String products = privacy.getString("products");
