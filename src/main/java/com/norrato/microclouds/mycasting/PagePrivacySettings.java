@@ -60,7 +60,7 @@ public class PagePrivacySettings extends AppCompatActivity {
         // A missing token is not an exception: getString then returns null and the screen stays
         // open. Only a failure in this block leads to sign-in.
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token", null);
 
         } catch (Exception e) {
