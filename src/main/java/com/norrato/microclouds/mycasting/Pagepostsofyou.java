@@ -206,15 +206,13 @@ public class Pagepostsofyou extends AppCompatActivity {
 
         backbtn = header.findViewById(R.id.backbutton);
         search= header.findViewById(R.id.searchbutton);
-        Bitmap eye = ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.arrow_back_white , 100, 100);
-        backbtn.setImageBitmap(eye);
-        Bitmap eyes = ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.searchh , 100, 100);
-        search.setImageBitmap(eyes);
+        backbtn.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.arrow_back_white , 100, 100));
+        search.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.searchh , 100, 100));
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchbtn = new Intent(Pagepostsofyou.this, Searchh.class);
-                startActivity(searchbtn);
+                Intent searchIntent = new Intent(Pagepostsofyou.this, Searchh.class);
+                startActivity(searchIntent);
             }
         });
 
@@ -343,10 +341,10 @@ public class Pagepostsofyou extends AppCompatActivity {
                                     isLoading = true;
                                     loadMore();
                                 } else {
-                                    final JSONArray geodata = obj.getJSONArray("posts");
-                                    int lenArray = geodata.length();
+                                    final JSONArray jsonArray = obj.getJSONArray("posts");
+                                    int lenArray = jsonArray.length();
                                     for (int x = 0; x < lenArray; x++) {
-                                        final JSONObject jsonObject = geodata.getJSONObject(x);
+                                        final JSONObject jsonObject = jsonArray.getJSONObject(x);
 
                                         final NewModel newModel = new NewModel();
                                         newModel.setActivitytext(jsonObject.getString("activity_text"));
@@ -448,10 +446,10 @@ public class Pagepostsofyou extends AppCompatActivity {
                             if (page_count == 0) {
                                loadMore();
                             } else {
-                                final JSONArray geodata = obj.getJSONArray("posts");
-                                int lenArray = geodata.length();
+                                final JSONArray jsonArray = obj.getJSONArray("posts");
+                                int lenArray = jsonArray.length();
                                 for (int x = 0; x < lenArray; x++) {
-                                    final JSONObject jsonObject = geodata.getJSONObject(x);
+                                    final JSONObject jsonObject = jsonArray.getJSONObject(x);
 
                                     final NewModel newModel = new NewModel();
 
@@ -555,7 +553,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                 holder.imagedlt= (ImageView) view.findViewById(R.id.imgdelete);
                 holder.imageedit = (ImageView) view.findViewById(R.id.imageedit);
                 holder.grparrow= (ImageView) view.findViewById(R.id.imageView22);
-                holder.media = (ImageView) view.findViewById(R.id.profile_image);
+                holder.profileImage = (ImageView) view.findViewById(R.id.profile_image);
                 holder.textgrpname = (TextView) view.findViewById(R.id.tvgrpnname);
                 holder.imagereport = (ImageView) view.findViewById(R.id.imgreport);
                 holder.text = (TextView) view.findViewById(R.id.tvtext);
@@ -648,20 +646,20 @@ public class Pagepostsofyou extends AppCompatActivity {
             if (avatarUrl.equals("http://m.app.example/null")) {
 
                 Bitmap dummy = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic , 100, 100);
-                holder.media.setImageBitmap(dummy);
+                holder.profileImage.setImageBitmap(dummy);
 
             } else if (avatarUrl.equals("http://m.app.example/NULL")) {
                 Bitmap dummy = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic , 100, 100);
-                holder.media.setImageBitmap(dummy);
+                holder.profileImage.setImageBitmap(dummy);
             } else if (avatarUrl.equals("http://m.app.example/")) {
                 Bitmap dummy = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic , 100, 100);
-                holder.media.setImageBitmap(dummy);
+                holder.profileImage.setImageBitmap(dummy);
 
 
             }
             else {
                 imageLoader = ImageLoader.getInstance();
-               imageLoader.displayImage(avatarUrl, holder.media);
+               imageLoader.displayImage(avatarUrl, holder.profileImage);
             }
 
             holder.name.setText(newModelsList.get(position).getPostedby());
@@ -688,7 +686,7 @@ public class Pagepostsofyou extends AppCompatActivity {
             final int isgl = googlemap.length();
             final int isactvt = actitext.length();
             final int isvideo = Video.length();
-            holder.media.setOnClickListener(new View.OnClickListener() {
+            holder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String url = newModelsList.get(position).getAvatar();
@@ -797,7 +795,6 @@ public class Pagepostsofyou extends AppCompatActivity {
                 holder.textpost.setVisibility(View.VISIBLE);
                 holder.music_layout.setVisibility(View.GONE);
 
-                final String url11=newModelsList.get(position).getYoutube_id();
                 holder.textpost.setText(newModelsList.get(position).getActivitytext());
 
                 progressBar.setVisibility(View.GONE);
@@ -906,7 +903,6 @@ public class Pagepostsofyou extends AppCompatActivity {
                 holder.music_layout.setVisibility(View.GONE);
 
                 holder.textpost.setText(newModelsList.get(position).getGooglemap());
-                String gm = newModelsList.get(position).getGooglemap();
                 holder.imgpost.setVisibility(View.VISIBLE);
                 String url = "http://m.app.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
@@ -1374,10 +1370,10 @@ public class Pagepostsofyou extends AppCompatActivity {
                     ImageView angry = view3.findViewById(R.id.imgangry);
                     ImageView sad = view3.findViewById(R.id.imgsad);
 
-                    Bitmap left = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100);
-                    like.setImageBitmap(left);
-                    Bitmap last = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100);
-                    love.setImageBitmap(last);
+                    Bitmap likeIcon = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100);
+                    like.setImageBitmap(likeIcon);
+                    Bitmap loveIcon = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100);
+                    love.setImageBitmap(loveIcon);
                     Bitmap haha1 = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100);
                     haha.setImageBitmap(haha1);
                     Bitmap wow1 = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.wowicon, 100, 100);
@@ -1393,9 +1389,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                             viewHolder.imglikeing.setImageBitmap(likee);
                             String lik = newModelsList.get(position).getAll();
                             try {
-                                int yo = Integer.parseInt(lik);
-                                int you = yo + 1;
-                                viewHolder.likeAll.setText(String.valueOf(you));
+                                int likeCount = Integer.parseInt(lik);
+                                int newLikeCount = likeCount + 1;
+                                viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                             } catch (NumberFormatException nfe) {
                             }
                             StringRequest stringrequest = new StringRequest(Request.Method.POST, likeurl, new com.android.volley.Response.Listener<String>() {
@@ -1417,7 +1413,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                             String liking = json.getString("count");
                                             String lik = newModelsList.get(position).getAll();
                                             try {
-                                                int yo = Integer.parseInt(lik);
+                                                int likeCount = Integer.parseInt(lik);
                                                 viewHolder.likeAll.setText(liking);
 
                                             } catch (NumberFormatException nfe) {
@@ -1462,9 +1458,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                             viewHolder.imglikeing.setImageBitmap(likee);
                             String lik = newModelsList.get(position).getAll();
                             try {
-                                int yo = Integer.parseInt(lik);
-                                int you = yo + 1;
-                                viewHolder.likeAll.setText(String.valueOf(you));
+                                int likeCount = Integer.parseInt(lik);
+                                int newLikeCount = likeCount + 1;
+                                viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                             } catch (NumberFormatException nfe) {
                             }
                             StringRequest stringrequest = new StringRequest(Request.Method.POST, likeurl, new com.android.volley.Response.Listener<String>() {
@@ -1487,7 +1483,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                             Bitmap likee = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100);
                                             viewHolder.imglikeing.setImageBitmap(likee);
                                             try {
-                                                int yo = Integer.parseInt(lik);
+                                                int likeCount = Integer.parseInt(lik);
                                                 viewHolder.likeAll.setText(liking);
 
                                             } catch (NumberFormatException nfe) {
@@ -1534,9 +1530,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                             Bitmap likee = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100);
                             viewHolder.imglikeing.setImageBitmap(likee);
                             try {
-                                int yo = Integer.parseInt(lik);
-                                int you = yo + 1;
-                                viewHolder.likeAll.setText(String.valueOf(you));
+                                int likeCount = Integer.parseInt(lik);
+                                int newLikeCount = likeCount + 1;
+                                viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                             } catch (NumberFormatException nfe) {
                             }
                             StringRequest stringrequest = new StringRequest(Request.Method.POST, likeurl, new com.android.volley.Response.Listener<String>() {
@@ -1560,7 +1556,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                             Bitmap likee = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100);
                                             viewHolder.imglikeing.setImageBitmap(likee);
                                             try {
-                                                int yo = Integer.parseInt(lik);
+                                                int likeCount = Integer.parseInt(lik);
                                                 viewHolder.likeAll.setText(liking);
 
                                             } catch (NumberFormatException nfe) {
@@ -1605,9 +1601,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                             viewHolder.imglikeing.setImageBitmap(likee);
                             String lik = newModelsList.get(position).getAll();
                             try {
-                                int yo = Integer.parseInt(lik);
-                                int you = yo + 1;
-                                viewHolder.likeAll.setText(String.valueOf(you));
+                                int likeCount = Integer.parseInt(lik);
+                                int newLikeCount = likeCount + 1;
+                                viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                             } catch (NumberFormatException nfe) {
                             }
                             StringRequest stringrequest = new StringRequest(Request.Method.POST, likeurl, new com.android.volley.Response.Listener<String>() {
@@ -1630,7 +1626,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                             viewHolder.imglikeing.setImageBitmap(likee);
                                             String lik = newModelsList.get(position).getAll();
                                             try {
-                                                int yo = Integer.parseInt(lik);
+                                                int likeCount = Integer.parseInt(lik);
                                                 viewHolder.likeAll.setText(liking);
 
                                             } catch (NumberFormatException nfe) {
@@ -1675,9 +1671,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                             viewHolder.imglikeing.setImageBitmap(likee);
                             String lik = newModelsList.get(position).getAll();
                             try {
-                                int yo = Integer.parseInt(lik);
-                                int you = yo + 1;
-                                viewHolder.likeAll.setText(String.valueOf(you));
+                                int likeCount = Integer.parseInt(lik);
+                                int newLikeCount = likeCount + 1;
+                                viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                             } catch (NumberFormatException nfe) {
                             }
                             StringRequest stringrequest = new StringRequest(Request.Method.POST, likeurl, new com.android.volley.Response.Listener<String>() {
@@ -1700,7 +1696,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                             viewHolder.imglikeing.setImageBitmap(likee);
                                             String lik = newModelsList.get(position).getAll();
                                             try {
-                                                int yo = Integer.parseInt(lik);
+                                                int likeCount = Integer.parseInt(lik);
                                                 viewHolder.likeAll.setText(liking);
 
                                             } catch (NumberFormatException nfe) {
@@ -1745,9 +1741,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                             viewHolder.imglikeing.setImageBitmap(likee);
                             String lik = newModelsList.get(position).getAll();
                             try {
-                                int yo = Integer.parseInt(lik);
-                                int you = yo + 1;
-                                viewHolder.likeAll.setText(String.valueOf(you));
+                                int likeCount = Integer.parseInt(lik);
+                                int newLikeCount = likeCount + 1;
+                                viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                             } catch (NumberFormatException nfe) {
                             }
                             StringRequest stringrequest = new StringRequest(Request.Method.POST, likeurl, new com.android.volley.Response.Listener<String>() {
@@ -1770,7 +1766,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                             viewHolder.imglikeing.setImageBitmap(likee);
                                             String lik = newModelsList.get(position).getAll();
                                             try {
-                                                int yo = Integer.parseInt(lik);
+                                                int likeCount = Integer.parseInt(lik);
                                                 viewHolder.likeAll.setText(liking);
 
                                             } catch (NumberFormatException nfe) {
@@ -1843,9 +1839,9 @@ public class Pagepostsofyou extends AppCompatActivity {
                     viewHolder.imglikeing.setImageBitmap(likee);
 
                     try {
-                        int yo = Integer.parseInt(lik);
-                        int you = yo +1;
-                        viewHolder.likeAll.setText(String.valueOf(you));
+                        int likeCount = Integer.parseInt(lik);
+                        int newLikeCount = likeCount +1;
+                        viewHolder.likeAll.setText(String.valueOf(newLikeCount));
                     }catch (NumberFormatException nfe){
                     }
                     StringRequest stringrequest = new StringRequest(Request.Method.POST, onecliklikeurl, new com.android.volley.Response.Listener<String>() {
@@ -1867,7 +1863,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                     String liking = json.getString("count");
                                     String lik = newModelsList.get(position).getAll();
                                     try {
-                                        int yo = Integer.parseInt(lik);
+                                        int likeCount = Integer.parseInt(lik);
                                         viewHolder.likeAll.setText(liking);
                                         Bitmap likee = ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.likegrey, 100, 100);
                                         viewHolder.imglikeing.setImageBitmap(likee);
@@ -1885,7 +1881,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                     String liking = json.getString("count");
                                     String lik = newModelsList.get(position).getAll();
                                     try {
-                                        int yo = Integer.parseInt(lik);
+                                        int likeCount = Integer.parseInt(lik);
                                         viewHolder.likeAll.setText(liking);
 
                                     } catch (NumberFormatException nfe) {
@@ -2101,12 +2097,12 @@ public class Pagepostsofyou extends AppCompatActivity {
                                         public void onResponse(String response) {
 
                                             try {
-                                                JSONArray geodata = new JSONArray(response);
-                                                int lenArray = geodata.length();
+                                                JSONArray jsonArray = new JSONArray(response);
+                                                int lenArray = jsonArray.length();
                                                 if (lenArray > 0) {
                                                     for (int jIndex = 0; jIndex < lenArray; jIndex++) {
 
-                                                        JSONObject jsonObject = geodata.getJSONObject(jIndex);
+                                                        JSONObject jsonObject = jsonArray.getJSONObject(jIndex);
                                                         String status = jsonObject.getString("status");
                                                         String response1 = jsonObject.getString("response");
                                                         Toast.makeText(getContext(), response1, Toast.LENGTH_SHORT).show();
@@ -2247,7 +2243,7 @@ public class Pagepostsofyou extends AppCompatActivity {
     static class MyViewHolder
     {
         TextView name,post_id,time,text,likeAll,totalpeopleliked,comments,share,textgrpname,textpost,textmore,pickaudio;
-        ImageView media,buttonPause,buttonStop,imgicon,imgloc,playbtn,imglikeing,webView,verified,imgcmt,imgfulscrn,imageshare,imgpost,imgvideoplaybtn,imgvideoview,imagedlt,imageedit,grparrow,imagereport,imgvideoplay,playimgbtn,iconloc,reaction1,reaction2,reaction3,reaction4,reaction5,reaction0,advimg,shareavatar,u;
+        ImageView profileImage,buttonPause,buttonStop,imgicon,imgloc,playbtn,imglikeing,webView,verified,imgcmt,imgfulscrn,imageshare,imgpost,imgvideoplaybtn,imgvideoview,imagedlt,imageedit,grparrow,imagereport,imgvideoplay,playimgbtn,iconloc,reaction1,reaction2,reaction3,reaction4,reaction5,reaction0,advimg,shareavatar,u;
         WebView videopost;
         VideoView videoView;
 
