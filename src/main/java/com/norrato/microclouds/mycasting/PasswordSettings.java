@@ -78,7 +78,7 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
         // A missing token gives null here, not an exception, so the password request then carries
         // a null token.
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             tokenn = pre.getString("token", null);
 
         } catch (Exception e) {
@@ -87,7 +87,7 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
         }
 
         final ImageView imgprivacy = (ImageView)findViewById(R.id.imgprivacy);
-        final  ImageView catLogo = (ImageView)findViewById(R.id.imggenaral);
+        final  ImageView imggenaral = (ImageView)findViewById(R.id.imggenaral);
         final  ImageView imgemail = (ImageView)findViewById(R.id.imgemail);
         final  ImageView imgpropic = (ImageView)findViewById(R.id.imgpropic);
         final  ImageView imgcover = (ImageView)findViewById(R.id.imgcover);
@@ -99,7 +99,7 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
 
         // Each icon is decoded at a requested size of 100 by 100 instead of being set straight
         // from its resource.
-        catLogo.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imggenaral, 100, 100));
+        imggenaral.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imggenaral, 100, 100));
         imgprivacy.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imgprivacy, 100, 100));
         imgemail.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imgemail, 100, 100));
         imgpropic.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imgpro, 100, 100));
@@ -200,8 +200,8 @@ String  resetpassurl = "https://m.appbackend.example/api/v1.0/rest/resetpass";
 
                             // The server's "response" text is shown as it is. A missing key or a
                             // body that is not JSON is only logged.
-                            String id  = obj.getString("response");
-                            Toast.makeText(PasswordSettings.this,id,Toast.LENGTH_SHORT).show();
+                            String message  = obj.getString("response");
+                            Toast.makeText(PasswordSettings.this,message,Toast.LENGTH_SHORT).show();
 
 
                         } catch (JSONException e) {
