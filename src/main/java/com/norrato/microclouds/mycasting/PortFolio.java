@@ -200,12 +200,12 @@ public class PortFolio extends AppCompatActivity {
                 finish();
             }
         });
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            userId = (String) intent.get("userid");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            userId = (String) extras.get("userid");
         }
         try {
-            pre = getSharedPreferences("store", 0);
+            pre = getSharedPreferences("store", MODE_PRIVATE);
 
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
@@ -555,7 +555,7 @@ public class PortFolio extends AppCompatActivity {
                 holder.imagedlt =(ImageView)convertView.findViewById(R.id.imgdelete);
                 holder.imageedit=(ImageView)convertView.findViewById(R.id.imageedit);
                 holder.grparrow =(ImageView)convertView.findViewById(R.id.imageView22);
-                holder.media = (ImageView)convertView.findViewById(R.id.profile_image);
+                holder.profileImage = (ImageView)convertView.findViewById(R.id.profile_image);
                 holder.textgrpname =(TextView)convertView.findViewById(R.id.tvgrpnname);
                 holder.imagereport = (ImageView)convertView.findViewById(R.id.imgreport);
                 holder.text = (TextView)convertView.findViewById(R.id.tvtext);
@@ -652,17 +652,17 @@ public class PortFolio extends AppCompatActivity {
             }
             String url = "http://m.appserver.example/" + (newModelsList.get(position).getAvatar());
             if (url.equals("http://m.appserver.example/null")) {
-                holder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
+                holder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
                         R.drawable.dummyprofilepic, 100, 100));
             } else if (url.equals("http://m.appserver.example/NULL")) {
-                holder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
+                holder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
                         R.drawable.dummyprofilepic, 100, 100));
             } else if (url.equals("http://m.appserver.example/")) {
-                holder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
+                holder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),
                         R.drawable.dummyprofilepic, 100, 100));
             } else {
                 imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-                imageLoader.displayImage(url, holder.media);
+                imageLoader.displayImage(url, holder.profileImage);
             }
             holder.name.setText(newModelsList.get(position).getPostedby());
             holder.time.setText(newModelsList.get(position).getPosted());
@@ -790,7 +790,7 @@ public class PortFolio extends AppCompatActivity {
                     alertD.show();
                 }
             });
-            holder.media.setOnClickListener(new View.OnClickListener() {
+            holder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final String imageurl = (newModelsList.get(position).getAvatar());
@@ -2271,7 +2271,7 @@ public class PortFolio extends AppCompatActivity {
         TextView text,textmore;
         TextView share,likeAll;
         SimpleExoPlayerView playerVieww;
-        ImageView media, imgfulscrn, grparrow, iconloc, imgwebView;
+        ImageView profileImage, imgfulscrn, grparrow, iconloc, imgwebView;
         ImageView imgpost, shareavatar;
         VideoView videoView;
         SimpleExoPlayerView playerView;
