@@ -97,7 +97,7 @@ public class Post extends AppCompatActivity {
             }
         });
         try{
-            pre = getSharedPreferences("store",0);
+            pre = getSharedPreferences("store",MODE_PRIVATE);
             token=pre.getString("token",null);
             prename=pre.getString("name",null);
             predp=pre.getString("propic",null);
@@ -152,7 +152,7 @@ public class Post extends AppCompatActivity {
 
         ImageView imginfo =(ImageView) findViewById(R.id.imageinfo);
         ImageView imgcontreq =(ImageView) findViewById(R.id.contactreqimg);
-        RelativeLayout verify = (RelativeLayout)findViewById(R.id.viewprofile);
+        RelativeLayout viewprofile = (RelativeLayout)findViewById(R.id.viewprofile);
         ImageView imageViewname=(ImageView)findViewById(R.id.profile_image);
 
         imgsetting.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(),
@@ -201,7 +201,7 @@ public class Post extends AppCompatActivity {
                 startActivity(in);
             }
         });
-        verify.setOnClickListener(new View.OnClickListener() {
+        viewprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent in=new Intent(Post.this,Profile.class);
@@ -244,7 +244,7 @@ public class Post extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try{
-                    pre = Post.this.getSharedPreferences("store",0);
+                    pre = Post.this.getSharedPreferences("store",MODE_PRIVATE);
                     String getPrevtoken = pre.getString("token",null);
                     if (getPrevtoken.equals("")){
                         Intent i = new Intent(getApplicationContext(),MainActivity.class);
@@ -271,7 +271,7 @@ public class Post extends AppCompatActivity {
             }
         });
         try{
-            pre = getSharedPreferences("store",0);
+            pre = getSharedPreferences("store",MODE_PRIVATE);
             String getPrevtoken = pre.getString("token",null);
             if (getPrevtoken.equals("")){
                 Intent i = new Intent(getApplicationContext(),MainActivity.class);
@@ -347,8 +347,8 @@ public class Post extends AppCompatActivity {
                         }
 
                         try {
-                            JSONObject jsnrate = new JSONObject(response);
-                            JSONArray jsnlst = jsnrate.getJSONArray("profile");
+                            JSONObject jsonResponse = new JSONObject(response);
+                            JSONArray jsnlst = jsonResponse.getJSONArray("profile");
                             JSONObject json = jsnlst.getJSONObject(0);
                             final String name = json.getString("fullname");
                             final String propic = json.getString("avatar");
@@ -356,7 +356,7 @@ public class Post extends AppCompatActivity {
                             final String cover = json.getString("cover");
                             final String verified = json.getString("verified");
 
-                            pre=Post.this.getSharedPreferences("store",0);
+                            pre=Post.this.getSharedPreferences("store",MODE_PRIVATE);
                             editor=pre.edit();
                             editor.putString("name",name);
                             editor.putString("propic",propic);
