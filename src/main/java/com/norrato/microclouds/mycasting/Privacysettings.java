@@ -296,8 +296,8 @@ public class Privacysettings extends AppCompatActivity {
             // An empty token goes to MainActivity here. A missing one comes back as null, throws
             // on equals, and reaches the catch below, which also opens MainActivity.
             if (token.equals("")) {
-                Intent aa = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(aa);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(intent);
 
             } else {
                 // The current settings are fetched before the save button is wired, so the
@@ -359,7 +359,7 @@ public class Privacysettings extends AppCompatActivity {
                             stcontact="1";
                         }
                         requestQueue = MyApplication.getInstance().getRequestQueue();
-                        StringRequest ss = new StringRequest(Request.Method.POST, privacyurl,
+                        StringRequest request = new StringRequest(Request.Method.POST, privacyurl,
                                 new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
@@ -397,15 +397,15 @@ public class Privacysettings extends AppCompatActivity {
                                 return params;
                             }
                         };
-                        requestQueue.add(ss);
+                        requestQueue.add(request);
 
 
                     }
                 });
             }
-        }catch (Exception ss){
-            Intent aa = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(aa);
+        }catch (Exception e){
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
         }
 
     }
@@ -421,7 +421,7 @@ public class Privacysettings extends AppCompatActivity {
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
         requestQueue = MyApplication.getInstance().getRequestQueue();
-        StringRequest ss = new StringRequest(Request.Method.POST, privacyurl,
+        StringRequest request = new StringRequest(Request.Method.POST, privacyurl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -477,7 +477,7 @@ public class Privacysettings extends AppCompatActivity {
                 return params;
             }
         };
-        requestQueue.add(ss);
+        requestQueue.add(request);
     }
 
     /**
