@@ -290,7 +290,7 @@ public class Profile extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == GALLERY) {
@@ -483,8 +483,8 @@ public class Profile extends AppCompatActivity {
                                 postobject1.getString("birth_day");
                                 postobject1.getString("birth_month");
                                 postobject1.getString("birth_year");
-                                String tbody = postobject1.getString("gender");
-                                String persby = postobject1.getString("currentcity");
+                                String gender = postobject1.getString("gender");
+                                String currentCity = postobject1.getString("currentcity");
                                 String from = postobject1.getString("hometown");
                                 String portfoliocount=postobject1.getString("portfolio_count");
                                 txtfollowing.setOnClickListener(new View.OnClickListener() {
@@ -527,7 +527,7 @@ public class Profile extends AppCompatActivity {
                                 String profilePic = "http://m.talentstudio.example/" + propic;
                                 String coverPic = "http://m.talentstudio.example/" + cover;
                                 if (profilePic.equals("http://m.talentstudio.example/null")) {
-                                    if (tbody.equals("Female") || tbody.equals("female")) {
+                                    if (gender.equals("Female") || gender.equals("female")) {
                                         img_profile.setImageResource(R.drawable.user_female);
                                     } else {
                                         img_profile.setImageResource(R.drawable.user_male);
@@ -576,7 +576,7 @@ public class Profile extends AppCompatActivity {
                                 foliocount.setText(portfoliocount);
 
 
-                                tvgender.setText(tbody);
+                                tvgender.setText(gender);
                                 if (phone.equals("null") || phone.equals("")) {
                                     phonenum.setText("Add number");
                                     phonenum.setTextColor(phonenum.getResources().getColor(R.color.colorred));
@@ -593,7 +593,7 @@ public class Profile extends AppCompatActivity {
                                     phonenum.setText(phone);
                                 }
 
-                                if ((persby.equals("null") || persby.equals("") || persby.equals("0")) && (from.equals("null") || from.equals("") || from.equals("0")) && (bodybuild.equals("null") || bodybuild.equals("") || bodybuild.equals("0")) && (height.equals("null") || height.equals("") || height.equals("0")) && (weight.equals("null") || weight.equals("") || weight.equals("0")) && (ethnicity.equals("null") || ethnicity.equals("") || ethnicity.equals("0")) && (skincolor.equals("null") || skincolor.equals("") || skincolor.equals("0")) && (about.equals("null") || about.equals("") || about.equals("0")) && (skills.equals("null") || skills.equals("") || skills.equals("0"))) {
+                                if ((currentCity.equals("null") || currentCity.equals("") || currentCity.equals("0")) && (from.equals("null") || from.equals("") || from.equals("0")) && (bodybuild.equals("null") || bodybuild.equals("") || bodybuild.equals("0")) && (height.equals("null") || height.equals("") || height.equals("0")) && (weight.equals("null") || weight.equals("") || weight.equals("0")) && (ethnicity.equals("null") || ethnicity.equals("") || ethnicity.equals("0")) && (skincolor.equals("null") || skincolor.equals("") || skincolor.equals("0")) && (about.equals("null") || about.equals("") || about.equals("0")) && (skills.equals("null") || skills.equals("") || skills.equals("0"))) {
                                     tvdob.setText("Birthday");
                                     tvlivesin.setText("Lives in");
                                     tvhometown.setText("Hometown");
@@ -622,10 +622,10 @@ public class Profile extends AppCompatActivity {
                                     tvdob.setText(dob);
                                 }
 
-                                if (persby.equals("null") || persby.equals("") || persby.equals("0")) {
+                                if (currentCity.equals("null") || currentCity.equals("") || currentCity.equals("0")) {
                                     tvlivesin.setText("Lives in");
                                 } else {
-                                    tvlivesin.setText(persby);
+                                    tvlivesin.setText(currentCity);
                                 }
 
                                 if (from.equals("null") || from.equals("")) {
@@ -707,9 +707,8 @@ public class Profile extends AppCompatActivity {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 switch (which) {
                                                     case 0: {
-                                                        String imageurl = cover;
                                                         Intent intent = new Intent(Profile.this, ImageFullScreenView.class);
-                                                        intent.putExtra("propic", imageurl);
+                                                        intent.putExtra("propic", cover);
                                                         startActivity(intent);
 
                                                         break;
@@ -738,9 +737,8 @@ public class Profile extends AppCompatActivity {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 switch (which) {
                                                     case 0: {
-                                                        String imageurl = propic;
                                                         Intent intent = new Intent(Profile.this, ImageFullScreenView.class);
-                                                        intent.putExtra("propic", imageurl);
+                                                        intent.putExtra("propic", propic);
                                                         startActivity(intent);
 
                                                         break;
