@@ -192,7 +192,7 @@ public class Profileposts extends AppCompatActivity {
             }
         });
         try {
-            prefs = getApplicationContext().getSharedPreferences("store", 0);
+            prefs = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             token = prefs.getString("token", null);
         } catch (Exception e) {
             startActivity(new Intent(Profileposts.this, SignIn.class));
@@ -557,7 +557,6 @@ public class Profileposts extends AppCompatActivity {
                 ".jpg",
                 storageDir
         );
-        String mCurrentPhotoPath = "file:" + image.getAbsolutePath();
         return image;
     }
 
@@ -1031,7 +1030,6 @@ public class Profileposts extends AppCompatActivity {
              mediaplayer.pause();
              mediaplayer1.pause();
              mediaplayer2.pause();
-             String vet = "http://m.social.example/" + newModelsList.get(position).getVideo();
              tvtitle.setText(newModelsList.get(position).getPostitle());
              mck.show(500);
              lvtextpost.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -1041,14 +1039,12 @@ public class Profileposts extends AppCompatActivity {
                      mckmusic.hide();
                  }
              });
-             Uri VIDEO_URI = Uri.parse(vet);
 
          } else if ((textlength == 0) && (!video.equals("")) && (newModelsList.get(position).getMusic().equals(""))) {
              movie.setVisibility(View.VISIBLE);
              progbar.setVisibility(View.VISIBLE);
              lay.setVisibility(View.GONE);
              fullscrn.setVisibility(View.VISIBLE);
-             String vet = "http://m.social.example/" + newModelsList.get(position).getVideo();
              mediaplayer.pause();
              mediaplayer1.pause();
              mediaplayer2.pause();
@@ -1059,8 +1055,6 @@ public class Profileposts extends AppCompatActivity {
                      mck.hide();
                  }
              });
-             int value = mck.getBottom();
-             Uri videoUri = Uri.parse(vet);
          }
 
          else if ((maptxt != 0) && (!media.equals("")) && (textlength == 0) && (newModelsList.get(position).getMusic().equals(""))) {
@@ -1068,10 +1062,9 @@ public class Profileposts extends AppCompatActivity {
              tvtext.setVisibility(View.VISIBLE);
              lay.setVisibility(View.GONE);
              tvtext.setText(newModelsList.get(position).getGooglemap());
-             String texts = newModelsList.get(position).getGooglemap();
              imgpost.setVisibility(View.VISIBLE);
-             String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
-             Picasso.with(getContext()).load(vet).into(imgpost);
+             String imageUrl = "http://m.social.example/" + newModelsList.get(position).getMedia();
+             Picasso.with(getContext()).load(imageUrl).into(imgpost);
 
 
          } else if ((maptxt != 0) && (acttxt != 0) && (newModelsList.get(position).getMusic().equals(""))) {
@@ -1081,31 +1074,29 @@ public class Profileposts extends AppCompatActivity {
              lay.setVisibility(View.GONE);
              tvtext.setText(newModelsList.get(position).getGooglemap());
              tvtitle.setText(newModelsList.get(position).getActivitytext());
-             String centrr = newModelsList.get(position).getGooglemap();
-             String lokbmap = "https://maps.googleapis.com/maps/api/staticmap?center="
+             String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center="
                      + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
-             Picasso.with(getContext()).load(lokbmap).into(imgpost);
+             Picasso.with(getContext()).load(mapUrl).into(imgpost);
 
          } else if (maptxt != 0 && media.equals("") && textlength == 0 && newModelsList.get(position).getMusic().equals("")) {
              imgpost.setVisibility(View.VISIBLE);
              lay.setVisibility(View.GONE);
-             String centrr = newModelsList.get(position).getGooglemap();
              tvtext.setVisibility(View.VISIBLE);
              tvtext.setText(newModelsList.get(position).getGooglemap());
-             String lokbmap = "https://maps.googleapis.com/maps/api/staticmap?center="
+             String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center="
                      + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
-             Picasso.with(getContext()).load(lokbmap).into(imgpost);
+             Picasso.with(getContext()).load(mapUrl).into(imgpost);
 
          } else if (textlength == 0 && (!media.equals("")) && newModelsList.get(position).getMusic().equals("")) {
              imgpost.setVisibility(View.VISIBLE);
              lay.setVisibility(View.GONE);
-             String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
-             Picasso.with(getContext()).load(vet).into(imgpost);
+             String imageUrl = "http://m.social.example/" + newModelsList.get(position).getMedia();
+             Picasso.with(getContext()).load(imageUrl).into(imgpost);
          } else if (!media.equals("") && textlength == 0 && newModelsList.get(position).getMusic().equals("")) {
              imgpost.setVisibility(View.VISIBLE);
              lay.setVisibility(View.GONE);
-             String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
-             Picasso.with(getContext()).load(vet).into(imgpost);
+             String imageUrl = "http://m.social.example/" + newModelsList.get(position).getMedia();
+             Picasso.with(getContext()).load(imageUrl).into(imgpost);
          } else if ((textlength != 0) && (len != 0) && (!media.equals("")) && newModelsList.get(position).getMusic().equals("")) {
              if (textlength >= 100) {
                  tvreadmore.setVisibility(View.VISIBLE);
@@ -1115,8 +1106,8 @@ public class Profileposts extends AppCompatActivity {
              tvtext.setVisibility(View.VISIBLE);
              lay.setVisibility(View.GONE);
              tvtext.setText(newModelsList.get(position).getPostitle());
-             String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
-             Picasso.with(getContext()).load(vet).into(imgpost);
+             String imageUrl = "http://m.social.example/" + newModelsList.get(position).getMedia();
+             Picasso.with(getContext()).load(imageUrl).into(imgpost);
 
              tvreadmore.setOnClickListener(new View.OnClickListener() {
                  @Override
@@ -1151,8 +1142,8 @@ public class Profileposts extends AppCompatActivity {
              imgpost.setVisibility(View.VISIBLE);
              tvtext.setVisibility(View.VISIBLE);
              tvtext.setText(newModelsList.get(position).getActivitytext());
-             String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
-             Picasso.with(getContext()).load(vet).into(imgpost);
+             String imageUrl = "http://m.social.example/" + newModelsList.get(position).getMedia();
+             Picasso.with(getContext()).load(imageUrl).into(imgpost);
 
          } else if ((textlength != 0) && (media.equals("")) && (video.equals("")) && newModelsList.get(position).getMusic().equals("")) {
              lay.setVisibility(View.GONE);
@@ -1266,8 +1257,8 @@ public class Profileposts extends AppCompatActivity {
          } else if (!newModelsList.get(position).getMusic().equals("") && !newModelsList.get(position).getMedia().equals("")) {
              imgpost.setVisibility(View.VISIBLE);
              final SeekBar seekbar = (SeekBar) convertView.findViewById(R.id.seek_bar);
-             String vet = "http://m.social.example/" + newModelsList.get(position).getMedia();
-             Picasso.with(getContext()).load(vet).into(imgpost);
+             String imageUrl = "http://m.social.example/" + newModelsList.get(position).getMedia();
+             Picasso.with(getContext()).load(imageUrl).into(imgpost);
              mediaplayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
              if (musicScroll1 == null) {
                  musicScroll1 = new ViewTreeObserver.OnScrollChangedListener() {
