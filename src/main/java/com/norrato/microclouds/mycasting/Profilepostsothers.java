@@ -207,7 +207,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(array));
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arrayList);
         lvtextpost.setAdapter(adapter);
-        LayoutInflater layoutInflaterandroid = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflaterandroid = getLayoutInflater();
         View listHeaderView = layoutInflaterandroid.inflate(R.layout.profilepostsheader, lvtextpost,false);
         lvtextpost.addHeaderView(listHeaderView, null, false);
         imgwrite = (ImageView) listHeaderView.findViewById(R.id.imageView);
@@ -253,8 +253,8 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
         spinner = (Spinner) listHeaderView.findViewById(R.id.tvprivacy);
 
-        String[] side = {"public", "people i follow"};
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, side);
+        String[] privacyOptions = {"public", "people i follow"};
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, privacyOptions);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -676,7 +676,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
             ImageView reaction3 = view.findViewById(R.id.reaction3);
             ImageView reaction4 = view.findViewById(R.id.reaction4);
             ImageView reaction5 = view.findViewById(R.id.reaction5);
-            TextView reaction6 = view.findViewById(R.id.textView27);
+            TextView reacted = view.findViewById(R.id.textView27);
             ImageView videoplayimg = (ImageView) view.findViewById(R.id.video_viewplay);
             LinearLayout peopleliked = (LinearLayout) view.findViewById(R.id.peopleliked);
             final ImageView varified = (ImageView) view.findViewById(R.id.varified);
@@ -764,9 +764,9 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
                 @Override
                 public void onClick(View view) {
-                    String postedby = newModelsList.get(position).getAvatar();
+                    String avatar = newModelsList.get(position).getAvatar();
                     Intent intent = new Intent(getContext(), ImageFullScreenpost.class);
-                    intent.putExtra("post", postedby);
+                    intent.putExtra("post", avatar);
                     startActivity(intent);
                 }
             });
@@ -775,18 +775,18 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
                 @Override
                 public void onClick(View view) {
-                    String postedby = newModelsList.get(position).getMedia();
+                    String postImage = newModelsList.get(position).getMedia();
                     Intent intent = new Intent(getContext(), ImageFullScreenView.class);
-                    intent.putExtra("propic", postedby);
+                    intent.putExtra("propic", postImage);
                     startActivity(intent);
                 }
             });
             peopleliked.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String postitlee = newModelsList.get(position).getPostid();
+                    String postid = newModelsList.get(position).getPostid();
                     Intent intent = new Intent(Profilepostsothers.this, Likedpersons.class);
-                    intent.putExtra("postid", postitlee);
+                    intent.putExtra("postid", postid);
                     startActivity(intent);
                 }
             });
@@ -922,7 +922,6 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 tvPostText.setVisibility(View.VISIBLE);
                 lv.setVisibility(View.GONE);
                 tvPostText.setText(newModelsList.get(position).getGooglemap());
-                String GMAPTXT = newModelsList.get(position).getGooglemap();
                 String linkmap="http://m.mediahub.example/"+newModelsList.get(position).getMedia();
                 imageViewPost.setVisibility(View.VISIBLE);
                 Picasso.with(getContext()).load(linkmap).into(imageViewPost);
@@ -1041,7 +1040,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                        if (playbackState == 2) {
+                        if (playbackState == ExoPlayer.STATE_BUFFERING) {
                             progressBar.setVisibility(View.VISIBLE);
 
                         } else {
@@ -1101,7 +1100,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                        if (playbackState == 2) {
+                        if (playbackState == ExoPlayer.STATE_BUFFERING) {
                             progressBar.setVisibility(View.VISIBLE);
 
                         } else {
@@ -1158,7 +1157,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
 
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                        if (playbackState == 2) {
+                        if (playbackState == ExoPlayer.STATE_BUFFERING) {
                             progressBar.setVisibility(View.VISIBLE);
 
                         } else {
@@ -1197,10 +1196,10 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 peopleliked.setVisibility(View.GONE);
             } else if (likes.equals("1")) {
                 peopleliked.setVisibility(View.VISIBLE);
-                reaction6.setText(" " + likes + " person Reacted this post");
+                reacted.setText(" " + likes + " person Reacted this post");
             } else {
                 peopleliked.setVisibility(View.VISIBLE);
-                reaction6.setText(" " + likes + " people Reacted this post");
+                reacted.setText(" " + likes + " people Reacted this post");
             }
 
             if (islike.equals("like")) {
@@ -2057,7 +2056,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
         Intent intent = new Intent(this, AlbumSelectActivity.class);
         //limit the number of images that can be selected
         intent.putExtra("limit", 1);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, GALLERY);
     }
 
     private File createImageFile() throws IOException {
@@ -2171,9 +2170,9 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
 
-            if (requestCode == 1 && data != null && resultCode == RESULT_OK) {
+            if (requestCode == GALLERY && data != null && resultCode == RESULT_OK) {
 
                 ArrayList<Image> images = data.getParcelableArrayListExtra("images");
                 imgpath = images.get(0).path;
