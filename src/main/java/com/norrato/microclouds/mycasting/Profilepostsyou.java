@@ -272,7 +272,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
         final List<String> themesArrayListdefault = new ArrayList<>(Arrays.asList(items));
         final ArrayAdapter<String> listadapterdefault = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, themesArrayListdefault);
         lvtextpost.setAdapter(listadapterdefault);
-        View view = getLayoutInflater().inflate(R.layout.profilepostsheader, (ViewGroup) lvtextpost, false);
+        View view = getLayoutInflater().inflate(R.layout.profilepostsheader, lvtextpost, false);
         this.lvtextpost.addHeaderView(view, null, false);
         this.imgwrite = (ImageView) view.findViewById(R.id.imageView);
         this.uploadpath = (TextView) view.findViewById(R.id.uploadpath);
@@ -296,7 +296,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             }
         });
 
-        final LinearLayout testtest = (LinearLayout) view.findViewById(R.id.lvposts);
+        final LinearLayout lvposts = (LinearLayout) view.findViewById(R.id.lvposts);
 
         buttonChoose = (ImageView) view.findViewById(R.id.postingicon1);
         buttonChoosevideo = (ImageView) view.findViewById(R.id.postingicon4);
@@ -334,8 +334,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String text = parent.getItemAtPosition(position).toString();
-                privacy = text;
+                privacy = parent.getItemAtPosition(position).toString();
             }
 
             @Override
@@ -357,11 +356,11 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             startActivity(i);
         }
 
-        Bundle gotBasket = getIntent().getExtras();
-        if (gotBasket != null) {
-            pageid = (String) gotBasket.get("id");
-            postprivacy = (String) gotBasket.get("postprivacy");
-            isfollowinmg = (String) gotBasket.get("isfollowing");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            pageid = (String) bundle.get("id");
+            postprivacy = (String) bundle.get("postprivacy");
+            isfollowinmg = (String) bundle.get("isfollowing");
         }
         String URL = "http://m.appsite.example/" + predp;
         if (URL.equals("http://m.appsite.example/null")) {
@@ -392,11 +391,11 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
 
         if (postprivacy != null) {
             if (postprivacy.equals("following") && isfollowinmg.equals("true")) {
-                testtest.setVisibility(View.VISIBLE);
+                lvposts.setVisibility(View.VISIBLE);
             } else if (postprivacy.equals("everyone")) {
-                testtest.setVisibility(View.VISIBLE);
+                lvposts.setVisibility(View.VISIBLE);
             } else {
-                testtest.setVisibility(View.GONE);
+                lvposts.setVisibility(View.GONE);
             }
         }
 
@@ -1145,7 +1144,6 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             }
         }
 
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         File mediaFile;
         if (type == 1) {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + R.id.imgvarified + ".jpg");
@@ -1540,8 +1538,8 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
 
             TextView tvgrpnname = (TextView) v.findViewById(R.id.tvgrpnname);
             TextView tvname = (TextView) v.findViewById(R.id.tvname);
-            TextView readmore = (TextView) v.findViewById(R.id.tvtext);
-            TextView readmore1 = (TextView) v.findViewById(R.id.tvreadmore);
+            TextView tvtext = (TextView) v.findViewById(R.id.tvtext);
+            TextView tvreadmore = (TextView) v.findViewById(R.id.tvreadmore);
             TextView textViewpost = (TextView) v.findViewById(R.id.textViewpost);
             TextView tvtime = (TextView) v.findViewById(R.id.tvtime);
             final TextView tvlike = (TextView) v.findViewById(R.id.tvlike);
@@ -1553,12 +1551,12 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             ImageView imgpost = (ImageView) v.findViewById(R.id.imageViewpost);
             WebView webView = (WebView) v.findViewById(R.id.Videopost);
             final ImageView imglikeing = (ImageView) v.findViewById(R.id.imageViewlike);
-            ImageView imglike = (ImageView) v.findViewById(R.id.reaction0);
-            ImageView imglove = (ImageView) v.findViewById(R.id.reaction1);
-            ImageView imgwow = (ImageView) v.findViewById(R.id.reaction2);
-            ImageView imghaha = (ImageView) v.findViewById(R.id.reaction3);
-            ImageView imgangry = (ImageView) v.findViewById(R.id.reaction4);
-            ImageView imgsad = (ImageView) v.findViewById(R.id.reaction5);
+            ImageView reaction0 = (ImageView) v.findViewById(R.id.reaction0);
+            ImageView reaction1 = (ImageView) v.findViewById(R.id.reaction1);
+            ImageView reaction2 = (ImageView) v.findViewById(R.id.reaction2);
+            ImageView reaction3 = (ImageView) v.findViewById(R.id.reaction3);
+            ImageView reaction4 = (ImageView) v.findViewById(R.id.reaction4);
+            ImageView reaction5 = (ImageView) v.findViewById(R.id.reaction5);
             TextView reacted = (TextView) v.findViewById(R.id.textView27);
             ImageView vidplay = (ImageView) v.findViewById(R.id.video_viewplay);
             ImageView varified = (ImageView) v.findViewById(R.id.varified);
@@ -1621,10 +1619,10 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             tvtime.setText(newModelsList.get(position).getPosted());
 
 
-            readmore.setVisibility(View.GONE);
+            tvtext.setVisibility(View.GONE);
             imgpost.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);
-            readmore1.setVisibility(View.GONE);
+            tvreadmore.setVisibility(View.GONE);
             textViewpost.setVisibility(View.GONE);
             fulscreen.setVisibility(View.GONE);
             String url = "http://m.appsite.example/" + newModelsList.get(position).getMusic();
@@ -1634,13 +1632,13 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             String googlemap = newModelsList.get(position).getGooglemap();
             String activitytext = newModelsList.get(position).getActivitytext();
             String video2 = newModelsList.get(position).getVideo();
-            int media = medias.length();
-            int items = posttitle.length();
-            int items2 = youtubevideoid.length();
-            int items4 = googlemap.length();
-            int items5 = activitytext.length();
+            int mediaLength = medias.length();
+            int titleLength = posttitle.length();
+            int youtubeLength = youtubevideoid.length();
+            int mapLength = googlemap.length();
+            int activityLength = activitytext.length();
 
-            int items3 = video2.length();
+            int videoLength = video2.length();
 
             propic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1679,10 +1677,10 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             ProgressBar progress = (ProgressBar) v.findViewById(R.id.progressBar);
             progress.setVisibility(View.GONE);
             progress.getIndeterminateDrawable().setColorFilter(Color.parseColor("#05ADA4"), PorterDuff.Mode.SRC_ATOP);
-            if (items4 == 0 && items3 == 0 && items == 0 && media == 0 && items2 == 0 && items5 == 0 && newModelsList.get(position).getMusic().equals("")) {
+            if (mapLength == 0 && videoLength == 0 && titleLength == 0 && mediaLength == 0 && youtubeLength == 0 && activityLength == 0 && newModelsList.get(position).getMusic().equals("")) {
                 textViewpost.setText(" ");
                 layout_music.setVisibility(View.GONE);
-            } else if (items2 != 0 && items == 0 && items5 == 0 && newModelsList.get(position).getMusic().equals("")) {
+            } else if (youtubeLength != 0 && titleLength == 0 && activityLength == 0 && newModelsList.get(position).getMusic().equals("")) {
 
                 layout_music.setVisibility(View.GONE);
 
@@ -1707,16 +1705,16 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                     }
                 });
 
-            } else if (items != 0 && items2 != 0 && newModelsList.get(position).getMusic().equals("")) {
+            } else if (titleLength != 0 && youtubeLength != 0 && newModelsList.get(position).getMusic().equals("")) {
                 fulscreen.setVisibility(View.VISIBLE);
 
-                readmore.setVisibility(View.VISIBLE);
+                tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
 
                 final String videopostid = newModelsList.get(position).getYoutube_id();
-                readmore.setText(newModelsList.get(position).getPostitle());
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                tvtext.setText(newModelsList.get(position).getPostitle());
+                Linkify.addLinks(tvtext, Linkify.ALL);
+                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 imgpost.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.GONE);
 
@@ -1737,15 +1735,15 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                     }
                 });
 
-            } else if (items5 != 0 && items2 != 0 && newModelsList.get(position).getMusic().equals("")) {
+            } else if (activityLength != 0 && youtubeLength != 0 && newModelsList.get(position).getMusic().equals("")) {
                 fulscreen.setVisibility(View.GONE);
-                readmore.setVisibility(View.VISIBLE);
+                tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.VISIBLE);
 
                 final String videopostid = newModelsList.get(position).getYoutube_id();
-                readmore.setText(newModelsList.get(position).getActivitytext());
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                tvtext.setText(newModelsList.get(position).getActivitytext());
+                Linkify.addLinks(tvtext, Linkify.ALL);
+                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 imgpost.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.GONE);
 
@@ -1766,7 +1764,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                     }
                 });
 
-            } else if (items != 0 && !video2.equals("") && newModelsList.get(position).getMusic().equals("")) {
+            } else if (titleLength != 0 && !video2.equals("") && newModelsList.get(position).getMusic().equals("")) {
                 textViewpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
                 textViewpost.setText(newModelsList.get(position).getPostitle());
@@ -1797,7 +1795,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                     }
                 });
 
-            } else if (items == 0 && !video2.equals("") && newModelsList.get(position).getMusic().equals("")) {
+            } else if (titleLength == 0 && !video2.equals("") && newModelsList.get(position).getMusic().equals("")) {
                 layout_music.setVisibility(View.GONE);
 
 
@@ -1826,23 +1824,21 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                     }
                 });
 
-            } else if (!googlemap.equals("") && (!medias.equals("")) && (items == 0) && newModelsList.get(position).getMusic().equals("")) {
+            } else if (!googlemap.equals("") && (!medias.equals("")) && (titleLength == 0) && newModelsList.get(position).getMusic().equals("")) {
                 textViewpost.setVisibility(View.GONE);
-                readmore.setVisibility(View.VISIBLE);
+                tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
-                readmore.setText(newModelsList.get(position).getGooglemap());
-                String gmap = newModelsList.get(position).getGooglemap();
+                tvtext.setText(newModelsList.get(position).getGooglemap());
                 imgpost.setVisibility(View.VISIBLE);
                 String URLImage = "http://m.appsite.example/" + newModelsList.get(position).getMedia();
                 Picasso.with(getContext()).load(URLImage).into(imgpost);
 
-            } else if (!googlemap.equals("") && items != 0 && newModelsList.get(position).getMusic().equals("")) {
+            } else if (!googlemap.equals("") && titleLength != 0 && newModelsList.get(position).getMusic().equals("")) {
                 imgpost.setVisibility(View.VISIBLE);
-                readmore.setVisibility(View.VISIBLE);
+                tvtext.setVisibility(View.VISIBLE);
                 textViewpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
-                readmore.setText(newModelsList.get(position).getGooglemap());
-                String gmap = newModelsList.get(position).getGooglemap();
+                tvtext.setText(newModelsList.get(position).getGooglemap());
                 textViewpost.setText(newModelsList.get(position).getPostitle());
                 Linkify.addLinks(textViewpost, Linkify.ALL);
                 textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
@@ -1850,18 +1846,17 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 String URLImage = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
-            } else if ((items4 != 0) && media == 0 && items == 0 && newModelsList.get(position).getMusic().equals("")) {
+            } else if ((mapLength != 0) && mediaLength == 0 && titleLength == 0 && newModelsList.get(position).getMusic().equals("")) {
                 imgpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
-                readmore.setVisibility(View.VISIBLE);
-                readmore.setText(newModelsList.get(position).getGooglemap());
-                String gmap = newModelsList.get(position).getGooglemap();
+                tvtext.setVisibility(View.VISIBLE);
+                tvtext.setText(newModelsList.get(position).getGooglemap());
                 String URLImage = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
 
 
-            } else if (items == 0 && media != 0 && !medias.equals("") && newModelsList.get(position).getMusic().equals("")) {
+            } else if (titleLength == 0 && mediaLength != 0 && !medias.equals("") && newModelsList.get(position).getMusic().equals("")) {
 
                 imgpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
@@ -1869,7 +1864,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
 
-            } else if (!medias.equals("") && items == 0 && newModelsList.get(position).getMusic().equals("")) {
+            } else if (!medias.equals("") && titleLength == 0 && newModelsList.get(position).getMusic().equals("")) {
 
                 imgpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
@@ -1877,21 +1872,21 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
 
-            } else if ((items != 0 && media != 0 && !medias.equals("")) && newModelsList.get(position).getMusic().equals("")) {
-                if (items >= 100) {
-                    readmore1.setVisibility(View.VISIBLE);
+            } else if ((titleLength != 0 && mediaLength != 0 && !medias.equals("")) && newModelsList.get(position).getMusic().equals("")) {
+                if (titleLength >= 100) {
+                    tvreadmore.setVisibility(View.VISIBLE);
                 }
                 imgpost.setVisibility(View.VISIBLE);
-                readmore.setVisibility(View.VISIBLE);
+                tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
-                readmore.setText(newModelsList.get(position).getPostitle());
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                tvtext.setText(newModelsList.get(position).getPostitle());
+                Linkify.addLinks(tvtext, Linkify.ALL);
+                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 String URLImage = "http://m.appsite.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
-                readmore1.setOnClickListener(new View.OnClickListener() {
+                tvreadmore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String name = newModelsList.get(position).getPostedby();
@@ -1918,20 +1913,20 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         startActivity(intent);
                     }
                 });
-            } else if ((items5 != 0 && media != 0 && !medias.equals("")) && newModelsList.get(position).getMusic().equals("")) {
+            } else if ((activityLength != 0 && mediaLength != 0 && !medias.equals("")) && newModelsList.get(position).getMusic().equals("")) {
                 layout_music.setVisibility(View.GONE);
                 imgpost.setVisibility(View.VISIBLE);
-                readmore.setVisibility(View.VISIBLE);
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
-                readmore.setText(newModelsList.get(position).getActivitytext());
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                tvtext.setVisibility(View.VISIBLE);
+                Linkify.addLinks(tvtext, Linkify.ALL);
+                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                tvtext.setText(newModelsList.get(position).getActivitytext());
+                Linkify.addLinks(tvtext, Linkify.ALL);
+                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 String URLImage = "http://m.appsite.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.displayImage(URLImage, imgpost);
-            } else if ((items != 0 && medias.equals("") && video2.equals("")) && newModelsList.get(position).getMusic().equals("")) {
+            } else if ((titleLength != 0 && medias.equals("") && video2.equals("")) && newModelsList.get(position).getMusic().equals("")) {
                 layout_music.setVisibility(View.GONE);
                 textViewpost.setVisibility(View.VISIBLE);
                 textViewpost.setText(newModelsList.get(position).getPostitle());
@@ -1939,8 +1934,8 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 textViewpost.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 
             } else if (!newModelsList.get(position).getMusic().equals("") && newModelsList.get(position).getMedia().equals("") && newModelsList.get(position).getPostitle().equals("")) {
-                String URLImage = "http://m.appsite.example/" + newModelsList.get(position).getMusic();
-                final Uri audioUri = Uri.parse(URLImage);
+                String URL1 = "http://m.appsite.example/" + newModelsList.get(position).getMusic();
+                final Uri audioUri = Uri.parse(URL1);
                 pickaudio.setText(audioUri.getLastPathSegment());
                 pickaudio.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2101,10 +2096,10 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                     }
                 });
             } else if (!newModelsList.get(position).getMusic().equals("") && !newModelsList.get(position).getPostitle().equals("")) {
-                readmore.setVisibility(View.VISIBLE);
-                readmore.setText(newModelsList.get(position).getPostitle());
-                Linkify.addLinks(readmore, Linkify.ALL);
-                readmore.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+                tvtext.setVisibility(View.VISIBLE);
+                tvtext.setText(newModelsList.get(position).getPostitle());
+                Linkify.addLinks(tvtext, Linkify.ALL);
+                tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                 final String URL1 = "http://m.appsite.example/" + newModelsList.get(position).getMusic();
                 final Uri audioUri = Uri.parse(URL1);
                 pickaudio.setText(audioUri.getLastPathSegment());
@@ -2222,44 +2217,44 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
             }
 
             if (!mylie.equals("0")) {
-                imglove.setVisibility(View.VISIBLE);
-                imglove.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
+                reaction1.setVisibility(View.VISIBLE);
+                reaction1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
             } else {
-                imglove.setVisibility(View.GONE);
+                reaction1.setVisibility(View.GONE);
             }
             if (!mylove.equals("0")) {
-                imgwow.setVisibility(View.VISIBLE);
-                imgwow.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100));
+                reaction2.setVisibility(View.VISIBLE);
+                reaction2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100));
             } else {
-                imgwow.setVisibility(View.GONE);
+                reaction2.setVisibility(View.GONE);
 
             }
             if (!mywow.equals("0")) {
-                imghaha.setVisibility(View.VISIBLE);
-                imghaha.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.wowicon, 100, 100));
+                reaction3.setVisibility(View.VISIBLE);
+                reaction3.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.wowicon, 100, 100));
             } else {
-                imghaha.setVisibility(View.GONE);
+                reaction3.setVisibility(View.GONE);
 
             }
             if (!myhaha.equals("0")) {
-                imgangry.setVisibility(View.VISIBLE);
-                imgangry.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100));
+                reaction4.setVisibility(View.VISIBLE);
+                reaction4.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100));
             } else {
-                imgangry.setVisibility(View.GONE);
+                reaction4.setVisibility(View.GONE);
             }
 
             if (!myangry.equals("0")) {
-                imgsad.setVisibility(View.VISIBLE);
-                imgsad.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imga, 100, 100));
+                reaction5.setVisibility(View.VISIBLE);
+                reaction5.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imga, 100, 100));
             } else {
-                imgsad.setVisibility(View.GONE);
+                reaction5.setVisibility(View.GONE);
             }
 
             if (!mysad.equals("0")) {
-                imglike.setVisibility(View.VISIBLE);
-                imglike.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.sadicon, 100, 100));
+                reaction0.setVisibility(View.VISIBLE);
+                reaction0.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.sadicon, 100, 100));
             } else {
-                imglike.setVisibility(View.GONE);
+                reaction0.setVisibility(View.GONE);
             }
 
 
