@@ -40,8 +40,8 @@ public class ReadmoreImage extends AppCompatActivity {
             // the text "null", which produces a URL ending in "null" rather than a null URL.
             String pro = "http://appserver.example/"+(String) extras.get("proimge");
             ImageLoader.getInstance().displayImage(pro, imgv);
-            String Post = "http://appserver.example/"+(String) extras.get("post");
-            ImageLoader.getInstance().displayImage(Post, imgpost);
+            String post = "http://appserver.example/"+(String) extras.get("post");
+            ImageLoader.getInstance().displayImage(post, imgpost);
         }
     }
 }
