@@ -108,13 +108,13 @@ public class Search_grp extends AppCompatActivity {
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         object = jsonArray.getJSONObject(i);
-                                        String postname = object.getString("name");
-                                        String postid = object.getString("id");
+                                        String name = object.getString("name");
+                                        String id = object.getString("id");
                                         NewModel obj = new NewModel();
-                                        obj.setGroup_name(postname);
-                                        String status = object.getString("avatar");
-                                        obj.setCover(status);
-                                        obj.setGroup_id(postid);
+                                        obj.setGroup_name(name);
+                                        String avatar = object.getString("avatar");
+                                        obj.setCover(avatar);
+                                        obj.setGroup_id(id);
                                         NewModelList.add(obj);
                                     }
                                     Search_grp.NewAdapter adapter = new Search_grp.NewAdapter(Search_grp.this, R.layout.group_list, NewModelList);
