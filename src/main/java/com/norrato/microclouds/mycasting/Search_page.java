@@ -109,13 +109,13 @@ public class Search_page extends AppCompatActivity {
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         object = jsonArray.getJSONObject(i);
-                                        String postname = object.getString("name");
-                                        String postid = object.getString("id");
+                                        String name = object.getString("name");
+                                        String id = object.getString("id");
                                         NewModel obj = new NewModel();
-                                        obj.setPage_name(postname);
-                                        String status = object.getString("avatar");
-                                        obj.setAvatar(status);
-                                        obj.setUserid(postid);
+                                        obj.setPage_name(name);
+                                        String avatar = object.getString("avatar");
+                                        obj.setAvatar(avatar);
+                                        obj.setUserid(id);
                                         NewModelList.add(obj);
                                     }
                                     NewAdaptergrp adaptergrp = new NewAdaptergrp(Search_page.this, R.layout.page_list, NewModelList);
