@@ -53,7 +53,7 @@ public class Searchh extends AppCompatActivity {
     String deptt;
     String name, getinput;
     EditText editText;
-    String followurl = "http://m.app.example/api/v1.0/rest/search";
+    String searchurl = "http://m.app.example/api/v1.0/rest/search";
     String followurll = "http://m.app.example/api/v1.0/rest/followers";
     TextView tvadd;
     public String tokenn;
@@ -134,7 +134,7 @@ public class Searchh extends AppCompatActivity {
 
         pDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, followurl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, searchurl, new Response.Listener<String>() {
             List<NewModel> NewModelList = new ArrayList<>();
 
             @Override
@@ -311,7 +311,6 @@ public class Searchh extends AppCompatActivity {
                                 JSONObject json_data = null;
                                 try {
                                     json_data = arr.getJSONObject(0);
-                                    final NewModel forwordmodel = new NewModel();
                                     String requestcarry = json_data.getString("response");
 
                                     if (requestcarry.equals("following")) {
@@ -350,10 +349,9 @@ public class Searchh extends AppCompatActivity {
                         @Override
                         protected Map<String, String> getParams() throws AuthFailureError {
                             //adding parameters to send
-                            String strCurrentTime = id_carry;
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("token", tokenn);
-                            params.put("follow", strCurrentTime);
+                            params.put("follow", id_carry);
 
                             return params;
                         }
