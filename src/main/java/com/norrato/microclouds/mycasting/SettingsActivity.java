@@ -354,7 +354,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Any exception in this block, including a failed lookup below, sends the user to
         // MainActivity. No listeners are then wired and no profile is loaded.
         try {
-            pre = getSharedPreferences("store", 0);
+            pre = getSharedPreferences("store", MODE_PRIVATE);
             // This local final token, not the public field of the same name, is what the loader
             // and the save request send.
             final String token = pre.getString("token", null);
@@ -365,8 +365,8 @@ public class SettingsActivity extends AppCompatActivity {
                 startActivity(i);
             } else {
                 // Fills the form asynchronously. The fields stay blank until the response arrives.
-                AsyncTaskUsern guestPersonalTask = new AsyncTaskUsern(SettingsActivity.this, token, true);
-                guestPersonalTask.execute(new String[]{"https://m.talentapp.example/api/v1.0/rest/getprofile"});
+                AsyncTaskUsern profileTask = new AsyncTaskUsern(SettingsActivity.this, token, true);
+                profileTask.execute(new String[]{"https://m.talentapp.example/api/v1.0/rest/getprofile"});
                 // The queue is built only on this path, which is also the only path that wires the
                 // save button.
                 requestQueue = MyApplication.getInstance().getRequestQueue();
@@ -492,8 +492,8 @@ public class SettingsActivity extends AppCompatActivity {
                                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                                             String status = jsonObject.getString("profile status");
                                             Toast.makeText(getApplicationContext(), status, Toast.LENGTH_SHORT).show();
-                                            AsyncTaskUsern guestPersonalTask = new AsyncTaskUsern(SettingsActivity.this, token, true);
-                                            guestPersonalTask.execute(new String[]{"https://m.talentapp.example/api/v1.0/rest/getprofile"});
+                                            AsyncTaskUsern profileTask = new AsyncTaskUsern(SettingsActivity.this, token, true);
+                                            profileTask.execute(new String[]{"https://m.talentapp.example/api/v1.0/rest/getprofile"});
                                         } catch (JSONException e) {
                                             // A reply of any other shape, including a non-array
                                             // body or a missing key, opens SignIn.
