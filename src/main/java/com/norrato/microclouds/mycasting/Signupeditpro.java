@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class Signupeditpro extends AppCompatActivity {
 
     RequestQueue requestQueue;
-    String cmturl = "https://m.talentportal.example/api/v1.0/rest/signup";
+    String signupurl = "https://m.talentportal.example/api/v1.0/rest/signup";
     String googleurl = "https://m.talentportal.example/api/v1.0/rest/googlesignup";
     EditText weight, hight, Body_build, Skin_color;
     public Spinner Body_buildsp, Skincolor;
@@ -88,7 +88,7 @@ public class Signupeditpro extends AppCompatActivity {
             intentfromgoogle = (String) bundle.get("fromgoogle");
         }
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0);
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             checkemail = pre.getString("checkemail", null); // getting String
         } catch (Exception e) {
             // onCreate keeps running after this, so the view setup below still happens behind the
@@ -277,7 +277,7 @@ public class Signupeditpro extends AppCompatActivity {
                             pDialog.show();
                         requestQueue = MyApplication.getInstance().getRequestQueue();
 
-                        StringRequest stringRequest = new StringRequest(Request.Method.POST, cmturl, new Response.Listener<String>() {
+                        StringRequest stringRequest = new StringRequest(Request.Method.POST, signupurl, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 // The progress dialog is dismissed here and in the error listener
@@ -312,9 +312,9 @@ public class Signupeditpro extends AppCompatActivity {
                                 } else {
 
                                     try {
-                                        JSONObject jsonarray = new JSONObject(response);
-                                        final String jsonresponse = jsonarray.getString("response");
-                                        final String status = jsonarray.getString("status");
+                                        JSONObject jsonObject = new JSONObject(response);
+                                        final String jsonresponse = jsonObject.getString("response");
+                                        final String status = jsonObject.getString("status");
 
 
                                         View alertView = LayoutInflater.from(Signupeditpro.this).inflate(R.layout.alertrequest, null);
@@ -467,9 +467,9 @@ public class Signupeditpro extends AppCompatActivity {
                 } else {
 
                     try {
-                        JSONObject jsonarray = new JSONObject(response);
-                        final String jsonresponse = jsonarray.getString("response");
-                        final String status = jsonarray.getString("status");
+                        JSONObject jsonObject = new JSONObject(response);
+                        final String jsonresponse = jsonObject.getString("response");
+                        final String status = jsonObject.getString("status");
                         if (status.equals("200")) {
                             storeCheckEmail(intentEmail);
                         }
@@ -552,7 +552,7 @@ public class Signupeditpro extends AppCompatActivity {
     }
 
     private void storeCheckEmail(String email) {
-        pre = getSharedPreferences("store", 0);
+        pre = getSharedPreferences("store", MODE_PRIVATE);
         editor = pre.edit();
         editor.putString("checkemail", email);
         editor.commit();
