@@ -263,7 +263,7 @@ public class SkillchooseNew extends AppCompatActivity {
         // passes when its text equals one entry exactly, including case and spacing. For example,
         // "Junior  Artist" has two spaces and "Movie/Cinema " ends with a space. Choosing a
         // dropdown suggestion inserts getName(), so picked entries always match.
-        String[] bob={"Camera Man","Model","Child Artist","Composser","Music director","Assistant Director","Associate Director","Fashion Designer","Anchor","Stunt Director","Animator and vfx","Dancer","Comedian","Junior  Artist","Dj","Spot Editor","Travelling/Tourism","Cinema Locations","Technology","Productions","Events","Stunts","Rj/Vj","Nature Clubs","Production Manager","Production  Controller","Production Designer","Sound Engineer","Lyricist","Script Writter","Graphic Designer","Still Photographer","Radio Jockey","Video Jockey","Movie/Cinema ","Media Company","Cricket/Football","Stunt Director","Unit Crew Member","Technician","Fan Page","Locations","Media Schools","Trolls","Dubsmash","Telivision Series","Producer","Visual Arts","Product/Services","Community","Social Club","Photography/Videography","Brands","Cosmetics","Music","Songs","News","Sports","Drama","Art Workshops","Fashion/Clothing","Trending Now","Books","Film Accademy","Radio FM","Actor","DOP","Actress","Editor","Director","Singer","Art Director","Doubing Artist","Production Controller","Makeup Artist","Costume Designer","Theatre Artist","Painter"};
+        String[] validTalents={"Camera Man","Model","Child Artist","Composser","Music director","Assistant Director","Associate Director","Fashion Designer","Anchor","Stunt Director","Animator and vfx","Dancer","Comedian","Junior  Artist","Dj","Spot Editor","Travelling/Tourism","Cinema Locations","Technology","Productions","Events","Stunts","Rj/Vj","Nature Clubs","Production Manager","Production  Controller","Production Designer","Sound Engineer","Lyricist","Script Writter","Graphic Designer","Still Photographer","Radio Jockey","Video Jockey","Movie/Cinema ","Media Company","Cricket/Football","Stunt Director","Unit Crew Member","Technician","Fan Page","Locations","Media Schools","Trolls","Dubsmash","Telivision Series","Producer","Visual Arts","Product/Services","Community","Social Club","Photography/Videography","Brands","Cosmetics","Music","Songs","News","Sports","Drama","Art Workshops","Fashion/Clothing","Trending Now","Books","Film Accademy","Radio FM","Actor","DOP","Actress","Editor","Director","Singer","Art Director","Doubing Artist","Production Controller","Makeup Artist","Costume Designer","Theatre Artist","Painter"};
 
         next2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class SkillchooseNew extends AppCompatActivity {
                     // This is an exact, case-sensitive match: "Actor" passes and "actor" fails.
                     // Typing a suggestion's text by hand without the inner double space or
                     // trailing space also fails.
-                    if(!Arrays.asList(bob).contains(txtSearch.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch.getText().toString())){
                         txtSearch.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -291,7 +291,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 // for 2nd Talent
                 if(!TextUtils.isEmpty(txtSearch2.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch2.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch2.getText().toString())){
                         txtSearch2.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -305,7 +305,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 // for 3rd Talent
                 if(!TextUtils.isEmpty(txtSearch3.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch3.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch3.getText().toString())){
                         txtSearch3.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -319,7 +319,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 // for 4th talent
                 if(!TextUtils.isEmpty(txtSearch4.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch4.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch4.getText().toString())){
                         txtSearch4.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -333,7 +333,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 // for 5th talent
                 if(!TextUtils.isEmpty(txtSearch5.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch5.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch5.getText().toString())){
                         txtSearch5.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -347,7 +347,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 6th talent
                 if(!TextUtils.isEmpty(txtSearch6.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch6.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch6.getText().toString())){
                         txtSearch6.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -361,7 +361,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 7th talent
                 if(!TextUtils.isEmpty(txtSearch7.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch7.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch7.getText().toString())){
                         txtSearch7.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -375,7 +375,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 8th talent
                 if(!TextUtils.isEmpty(txtSearch8.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch8.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch8.getText().toString())){
                         txtSearch8.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -389,7 +389,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 9th talent
                 if(!TextUtils.isEmpty(txtSearch9.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch9.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch9.getText().toString())){
                         txtSearch9.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -403,7 +403,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 10th Talent
                 if(!TextUtils.isEmpty(txtSearch10.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch10.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch10.getText().toString())){
                         txtSearch10.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -417,7 +417,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 11 Talent
                 if(!TextUtils.isEmpty(txtSearch11.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch11.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch11.getText().toString())){
                         txtSearch11.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -431,7 +431,7 @@ public class SkillchooseNew extends AppCompatActivity {
                 //for 12th Talent
                 if(!TextUtils.isEmpty(txtSearch12.getText().toString())){
 
-                    if(!Arrays.asList(bob).contains(txtSearch12.getText().toString())){
+                    if(!Arrays.asList(validTalents).contains(txtSearch12.getText().toString())){
                         txtSearch12.setError("Not a Valid Talent");
                         isvalid=false;
                         allvalid=false;
@@ -549,7 +549,7 @@ public class SkillchooseNew extends AppCompatActivity {
     }
 
     /**
-     * Builds a new list on every call, with ids 1 to 78 in the same order as bob. "Stunt Director"
+     * Builds a new list on every call, with ids 1 to 78 in the same order as validTalents. "Stunt Director"
      * appears twice, with ids 10 and 38, so a query such as "stunt" lists it twice.
      */
     private List<Talents> retrieveTalents(){
