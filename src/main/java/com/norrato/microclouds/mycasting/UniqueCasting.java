@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UniqueCasting extends AppCompatActivity {
-    String settingsurl = "http://m.eventhost.example/api/v1.0/rest/uniqueevents";
+    String Eventurl = "http://m.eventhost.example/api/v1.0/rest/uniqueevents";
     String Actionurl = "http://m.eventhost.example/api/v1.0/rest/eventactions";
     String reporturl = "http://m.eventhost.example/api/v1.0/rest/reportevent";
     public String id;
@@ -176,7 +176,7 @@ public class UniqueCasting extends AppCompatActivity {
 
     private void eventFetch() {
         requestQueue= MyApplication.getInstance().getRequestQueue();
-        StringRequest request=new StringRequest(Request.Method.POST, settingsurl, new Response.Listener<String>() {
+        StringRequest request=new StringRequest(Request.Method.POST, Eventurl, new Response.Listener<String>() {
             List<Actors> actorsList=new ArrayList<>();
             @Override
             public void onResponse(String response) {
@@ -227,21 +227,21 @@ public class UniqueCasting extends AppCompatActivity {
 
                     for(int i=0;i<array.length();i++){
                     JSONObject object=array.getJSONObject(i);
-                    JSONObject objjj=object.getJSONObject("event");
-                                id=objjj.getString("id");
-                     String about=objjj.getString("name");
-                     String username=objjj.getString("username");
-                     String avatar=objjj.getString("avatar");
-                     final String descriptionn=objjj.getString("about");
+                    JSONObject event=object.getJSONObject("event");
+                                id=event.getString("id");
+                     String about=event.getString("name");
+                     String username=event.getString("username");
+                     String avatar=event.getString("avatar");
+                     final String descriptionn=event.getString("about");
                      String loc=object.getString("location");
                      String ho=object.getString("hosted");
                      String stat=object.getString("status");
-                     String sttime=object.getString("start_mnth");
+                     String stmonth=object.getString("start_mnth");
                      String noday=object.getString("start_day");
-                     String stday=object.getString("start_time");
+                     String sttime=object.getString("start_time");
                      String endate=object.getString("end_mnth");
                      String eday=object.getString("end_day");
-                     String enday=object.getString("end_time");
+                     String entime=object.getString("end_time");
                      String totalinvite=object.getString("invited");
                      String totalgoing=object.getString("going");
                      String totalinterested=object.getString("interested");
@@ -279,11 +279,11 @@ public class UniqueCasting extends AppCompatActivity {
 
 
 
-                        startdate.setText(sttime+"\n"+noday);
+                        startdate.setText(stmonth+"\n"+noday);
                         location.setText(" "+loc);
                         enddate.setText(endate+" "+eday+" ");
-                        starttime.setText(" "+sttime+" "+noday+" "+stday+"- ");
-                        endtime.setText(enday+" ");
+                        starttime.setText(" "+stmonth+" "+noday+" "+sttime+"- ");
+                        endtime.setText(entime+" ");
                         About.setText(about);
                         name.setText(ho);
                         discription.setText(descriptionn);
@@ -328,18 +328,16 @@ public class UniqueCasting extends AppCompatActivity {
                         viewcasting.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String eventid=id;
                                 Intent intent=new Intent(UniqueCasting.this,CastingView.class);
-                                intent.putExtra("eventid",eventid);
+                                intent.putExtra("eventid",id);
                                 startActivity(intent);
                             }
                         });
                         evtinvite.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String eventid=id;
                                 Intent intent=new Intent(UniqueCasting.this,Castinginvite.class);
-                                intent.putExtra("eventid",eventid);
+                                intent.putExtra("eventid",id);
                                 startActivity(intent);
                             }
                         });
@@ -408,9 +406,8 @@ public class UniqueCasting extends AppCompatActivity {
                         going.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String eventid=id;
                                 Intent intent=new Intent(UniqueCasting.this,EventGoing.class);
-                                intent.putExtra("eventid",eventid);
+                                intent.putExtra("eventid",id);
                                 intent.putExtra("status","Going");
                                 startActivity(intent);
                             }
@@ -418,9 +415,8 @@ public class UniqueCasting extends AppCompatActivity {
                         interested.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String eventid=id;
                                 Intent intent=new Intent(UniqueCasting.this,EventInterested.class);
-                                intent.putExtra("eventid",eventid);
+                                intent.putExtra("eventid",id);
                                 intent.putExtra("status","Interested");
                                 startActivity(intent);
                             }
@@ -428,9 +424,8 @@ public class UniqueCasting extends AppCompatActivity {
                         invited.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String eventid=id;
                                 Intent intent=new Intent(UniqueCasting.this,EvenrInvited.class);
-                                intent.putExtra("eventid",eventid);
+                                intent.putExtra("eventid",id);
                                 intent.putExtra("status","Invited");
                                 startActivity(intent);
                             }
@@ -439,9 +434,8 @@ public class UniqueCasting extends AppCompatActivity {
                         cover.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String avni=avatar;
                                 Intent intent=new Intent(UniqueCasting.this, ImageFullScreenView.class);
-                                intent.putExtra("propic",avni);
+                                intent.putExtra("propic",avatar);
                                 startActivity(intent);
                             }
                         });
@@ -491,7 +485,6 @@ public class UniqueCasting extends AppCompatActivity {
                         StringRequest request=new StringRequest(Request.Method.POST, reporturl, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                int count=response.length();
                                 alertD.dismiss();
                                 try {
                                     JSONObject objectt=new JSONObject(response);
