@@ -83,7 +83,7 @@ public class Uniquepost_new extends AppCompatActivity {
     SimpleExoPlayerView playerVieww, playerView;
     public String userId, privacy, getPostid;
     String setPostid, setPosted, setPostedby, setAvatar, setIslike, setMedia, setVideo, setVideothumb, setPostitle, setYoutube_id, filePath, setAll, setIsmypost, setShares, setComments, setGooglemap, setMusic, setShared;
-    ImageView playimgbtn, buttonPause, buttonStop, media, playbtn, iconloc, shareavatar, verified, advimg;
+    ImageView playimgbtn, buttonPause, buttonStop, profileImage, playbtn, iconloc, shareavatar, verified, advimg;
     private Bitmap bitmap;
     Handler han = new Handler();
     Runnable run, run1, run2;
@@ -189,7 +189,7 @@ public class Uniquepost_new extends AppCompatActivity {
         imagedlt = (ImageView) findViewById(R.id.imgdelete);
         imageedit = (ImageView) findViewById(R.id.imageedit);
         grparrow = (ImageView) findViewById(R.id.imageView22);
-        media = (ImageView) findViewById(R.id.profile_image);
+        profileImage = (ImageView) findViewById(R.id.profile_image);
         textgrpname = (TextView) findViewById(R.id.tvgrpnname);
 
         imagereport = (ImageView) findViewById(R.id.imgreport);
@@ -300,13 +300,13 @@ public class Uniquepost_new extends AppCompatActivity {
 
                             String setAvat = "http://m.social-app.example/" + setAvatar;
                             if (setAvat.equals("http://m.social-app.example/null")) {
-                                media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+                                profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
                             } else if (setAvat.equals("http://m.social-app.example/NULL")) {
-                                media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+                                profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
                             } else if (setAvat.equals("http://m.social-app.example/")) {
-                                media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+                                profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
                             } else {
-                                ImageLoader.getInstance().displayImage(setAvat, media);
+                                ImageLoader.getInstance().displayImage(setAvat, profileImage);
 
                             }
 
@@ -333,12 +333,11 @@ public class Uniquepost_new extends AppCompatActivity {
                             int ll = lengthshared.length();
                             int lengthvideo = setV.length();
 
-                            media.setOnClickListener(new View.OnClickListener() {
+                            profileImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String id = setAvatar;
                                     Intent intent = new Intent(getApplicationContext(), ImageFullScreenpost.class);
-                                    intent.putExtra("post", id);
+                                    intent.putExtra("post", setAvatar);
                                     startActivity(intent);
                                 }
                             });
@@ -346,9 +345,8 @@ public class Uniquepost_new extends AppCompatActivity {
                             imgpost.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String id = setMedia;
                                     Intent intent = new Intent(getApplicationContext(), ImageFullScreenView.class);
-                                    intent.putExtra("propic", id);
+                                    intent.putExtra("propic", setMedia);
                                     startActivity(intent);
                                 }
                             });
@@ -357,9 +355,8 @@ public class Uniquepost_new extends AppCompatActivity {
                             likeAll.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String id = setPostid;
                                     Intent intent = new Intent(Uniquepost_new.this, Likedpersons.class);
-                                    intent.putExtra("postid", id);
+                                    intent.putExtra("postid", setPostid);
 
                                     startActivity(intent);
 
@@ -597,10 +594,10 @@ public class Uniquepost_new extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         LayoutInflater l = LayoutInflater.from(Uniquepost_new.this);
-                                        View getpro1 = l.inflate(R.layout.editalerttext, null);
+                                        View dialogLayout = l.inflate(R.layout.editalerttext, null);
                                         final AlertDialog alertD = new AlertDialog.Builder(Uniquepost_new.this).create();
-                                        final TextView scrtext = (TextView) getpro1.findViewById(R.id.scrolabletext);
-                                        final TextView ok = (TextView) getpro1.findViewById(R.id.okbtn);
+                                        final TextView scrtext = (TextView) dialogLayout.findViewById(R.id.scrolabletext);
+                                        final TextView ok = (TextView) dialogLayout.findViewById(R.id.okbtn);
 
                                         scrtext.setText(setPostitle);
                                         scrtext.setBackground(getResources().getDrawable(R.drawable.mycolorwhite));
@@ -613,7 +610,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         });
 
 
-                                        alertD.setView(getpro1);
+                                        alertD.setView(dialogLayout);
                                         alertD.show();
                                     }
                                 });
@@ -922,27 +919,27 @@ public class Uniquepost_new extends AppCompatActivity {
                                 public void onClick(View v) {
                                     final String postid = setPostid;
                                     LayoutInflater l = LayoutInflater.from(Uniquepost_new.this);
-                                    View getpro1 = l.inflate(R.layout.reactions, null);
+                                    View dialogLayout = l.inflate(R.layout.reactions, null);
                                     final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Uniquepost_new.this);
                                     AlertDialog alertD = alertBuilder.create();
 
-                                    final ImageView heartarrows = (ImageView) getpro1.findViewById(R.id.imglike);
-                                    final ImageView heartarrows1 = (ImageView) getpro1.findViewById(R.id.imglove);
-                                    final ImageView heartarrows2 = (ImageView) getpro1.findViewById(R.id.imghaha);
-                                    final ImageView heartarrows3 = (ImageView) getpro1.findViewById(R.id.imgwow);
-                                    final ImageView heartarrows4 = (ImageView) getpro1.findViewById(R.id.imgangry);
-                                    final ImageView heartarrows5 = (ImageView) getpro1.findViewById(R.id.imgsad);
+                                    final ImageView likeIcon = (ImageView) dialogLayout.findViewById(R.id.imglike);
+                                    final ImageView loveIcon = (ImageView) dialogLayout.findViewById(R.id.imglove);
+                                    final ImageView hahaIcon = (ImageView) dialogLayout.findViewById(R.id.imghaha);
+                                    final ImageView wowIcon = (ImageView) dialogLayout.findViewById(R.id.imgwow);
+                                    final ImageView angryIcon = (ImageView) dialogLayout.findViewById(R.id.imgangry);
+                                    final ImageView sadIcon = (ImageView) dialogLayout.findViewById(R.id.imgsad);
 
 
-                                    heartarrows.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.like, 100, 100));
-                                    heartarrows1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.loveicon, 100, 100));
-                                    heartarrows2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.hahaaicon, 100, 100));
-                                    heartarrows3.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.wowicon, 100, 100));
-                                    heartarrows4.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imga, 100, 100));
-                                    heartarrows5.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.sadicon, 100, 100));
+                                    likeIcon.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.like, 100, 100));
+                                    loveIcon.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.loveicon, 100, 100));
+                                    hahaIcon.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.hahaaicon, 100, 100));
+                                    wowIcon.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.wowicon, 100, 100));
+                                    angryIcon.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.imga, 100, 100));
+                                    sadIcon.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getApplicationContext().getResources(), R.drawable.sadicon, 100, 100));
 
 
-                                    heartarrows.setOnClickListener(new View.OnClickListener() {
+                                    likeIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             StringRequest stringRequest = new StringRequest(Request.Method.POST, likeurl,
@@ -973,8 +970,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                                                                     try {
                                                                         int like = Integer.parseInt(likess);
-                                                                        int likes = like;
-                                                                        likeAll.setText(String.valueOf(likes));
+                                                                        likeAll.setText(String.valueOf(like));
                                                                     } catch (NumberFormatException e) {
 
                                                                     }
@@ -1005,7 +1001,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         }
                                     });
 
-                                    heartarrows1.setOnClickListener(new View.OnClickListener() {
+                                    loveIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             StringRequest stringRequest = new StringRequest(Request.Method.POST, likeurl,
@@ -1036,8 +1032,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                                                                     try {
                                                                         int like = Integer.parseInt(likess);
-                                                                        int likes = like;
-                                                                        likeAll.setText(String.valueOf(likes));
+                                                                        likeAll.setText(String.valueOf(like));
                                                                     } catch (NumberFormatException e) {
 
                                                                     }
@@ -1068,7 +1063,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         }
                                     });
 
-                                    heartarrows2.setOnClickListener(new View.OnClickListener() {
+                                    hahaIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             StringRequest stringRequest = new StringRequest(Request.Method.POST, likeurl,
@@ -1099,8 +1094,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                                                                     try {
                                                                         int like = Integer.parseInt(likess);
-                                                                        int likes = like;
-                                                                        likeAll.setText(String.valueOf(likes));
+                                                                        likeAll.setText(String.valueOf(like));
                                                                     } catch (NumberFormatException e) {
 
                                                                     }
@@ -1130,7 +1124,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                             alertD.dismiss();
                                         }
                                     });
-                                    heartarrows3.setOnClickListener(new View.OnClickListener() {
+                                    wowIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             StringRequest stringRequest = new StringRequest(Request.Method.POST, likeurl,
@@ -1161,8 +1155,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                                                                     try {
                                                                         int like = Integer.parseInt(likess);
-                                                                        int likes = like;
-                                                                        likeAll.setText(String.valueOf(likes));
+                                                                        likeAll.setText(String.valueOf(like));
                                                                     } catch (NumberFormatException e) {
 
                                                                     }
@@ -1192,7 +1185,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                             alertD.dismiss();
                                         }
                                     });
-                                    heartarrows4.setOnClickListener(new View.OnClickListener() {
+                                    angryIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             StringRequest stringRequest = new StringRequest(Request.Method.POST, likeurl,
@@ -1223,8 +1216,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                                                                     try {
                                                                         int like = Integer.parseInt(likess);
-                                                                        int likes = like;
-                                                                        likeAll.setText(String.valueOf(likes));
+                                                                        likeAll.setText(String.valueOf(like));
                                                                     } catch (NumberFormatException e) {
 
                                                                     }
@@ -1254,7 +1246,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                             alertD.dismiss();
                                         }
                                     });
-                                    heartarrows5.setOnClickListener(new View.OnClickListener() {
+                                    sadIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             StringRequest stringRequest = new StringRequest(Request.Method.POST, likeurl,
@@ -1285,8 +1277,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                                                                     try {
                                                                         int like = Integer.parseInt(likess);
-                                                                        int likes = like;
-                                                                        likeAll.setText(String.valueOf(likes));
+                                                                        likeAll.setText(String.valueOf(like));
 
                                                                     } catch (NumberFormatException e) {
 
@@ -1318,7 +1309,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                         }
                                     });
 
-                                    alertD.setView(getpro1);
+                                    alertD.setView(dialogLayout);
                                     alertD.show();
                                 }
                             });
@@ -1671,8 +1662,7 @@ public class Uniquepost_new extends AppCompatActivity {
 
                             Editable editable = input.getEditableText();
                             final String editedText = editable.toString();
-                            String postmes = newModelsList.get(position).getCommentid();
-                            final String mid = postmes;
+                            final String mid = newModelsList.get(position).getCommentid();
 
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, ediiturl,
                                     new Response.Listener<String>() {
@@ -1713,8 +1703,7 @@ public class Uniquepost_new extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String postmes = newModelsList.get(position).getCommentid();
-                            final String postdlt = postmes;
+                            final String postdlt = newModelsList.get(position).getCommentid();
 
                             Toast.makeText(getContext(), "Deleting...", Toast.LENGTH_LONG).show();
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, delturl,
