@@ -194,8 +194,8 @@ public class CastingGoing extends Fragment {
                     alertDialog.show();
                 }
                 // a 68-character response means there are no events to show
-                int token=response.length();
-                if (token==68){
+                int length=response.length();
+                if (length==68){
                     linearLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -387,8 +387,7 @@ public class CastingGoing extends Fragment {
 
             LinearLayout abc=(LinearLayout)view.findViewById(R.id.abc);
             final LinearLayout lld=(LinearLayout)view.findViewById(R.id.llld);
-            int cut=actorsList.get(position).getDescription().length();
-            if (cut>=42){
+            if (actorsList.get(position).getDescription().length()>=42){
                 editt.setVisibility(View.VISIBLE);
                 editt.setText("more...");
             }else {editt.setVisibility(View.GONE);}
@@ -564,11 +563,10 @@ public class CastingGoing extends Fragment {
                     share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final String postid=actorsList.get(position).getEventid();
+                            final String eventid=actorsList.get(position).getEventid();
                             StringRequest request=new StringRequest(Request.Method.POST, reporturl, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    int progress=response.length();
                                     alertD.dismiss();
                                     JSONObject jsonObject = null;
                                     try {
@@ -576,8 +574,8 @@ public class CastingGoing extends Fragment {
 
                                         String message = jsonObject.getString("response");
 
-                                        String prog=jsonObject.getString("status");
-                                        if (prog.equals("200")){
+                                        String status=jsonObject.getString("status");
+                                        if (status.equals("200")){
                                             try{
                                                 Toast.makeText(getContext(), "reported admin will get your report soon", Toast.LENGTH_LONG).show();
                                             }catch (NumberFormatException e){
@@ -600,7 +598,7 @@ public class CastingGoing extends Fragment {
                                 @Override
                                 protected Map<String, String> getParams() throws AuthFailureError {
                                     Map<String,String> stringMap=new HashMap<>();
-                                    stringMap.put("eventid",postid);
+                                    stringMap.put("eventid",eventid);
                                     stringMap.put("token",token);
                                     stringMap.put("disc",discr.getText().toString());
                                     return stringMap;
