@@ -102,7 +102,7 @@ public class CastingInterested extends Fragment {
         mActivity = getActivity();
         View v = inflater.inflate(R.layout.flipviewinterested, container, false);
         try {
-            pre = getActivity().getSharedPreferences("store", 0);
+            pre = getActivity().getSharedPreferences("store", Context.MODE_PRIVATE);
             token = pre.getString("token", null);
             if (token.equals("")) {
                 this.startActivity(new Intent(mActivity, SignIn.class));
@@ -172,12 +172,12 @@ public class CastingInterested extends Fragment {
         StringRequest sr = new StringRequest(Request.Method.POST,Eventurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                int k=response.length();
+                int length=response.length();
                 if (response != null) {
                     stopAnim();
                 }
                 // A 60-character reply shows the no-data layout
-                if (k==60){
+                if (length==60){
                     linearLayout.setVisibility(View.VISIBLE);
                 }
                 try {
@@ -329,11 +329,11 @@ public class CastingInterested extends Fragment {
             View view;
             final LinearLayout going,interested,invited;
             final LinearLayout goings,interesteds,inviteds;
-            final TextView username,about,status,location,starttime,endtime,date,viewcasting,host,goingcount,interestedcount,invitedcount,reposition;
-            final TextView ontxt,uptxt,ptxt,capgtxt,rptxt,dltxt,caphnstxt;
+            final TextView username,about,status,location,starttime,enddate,date,viewcasting,host,goingcount,interestedcount,invitedcount,endtime;
+            final TextView ontxt,uptxt,ptxt,upcomingtxt,rptxt,dltxt,castshare;
             final ImageView  ireport;
             ImageView castingicon;
-            ImageView textView10,imgloc,imgstime,imginter,imggoi,imginvi;
+            ImageView imgglobe,imgloc,imgstime,imginter,imggoi,imginvi;
 
             final TextView etdisc;
             LinearLayout lmore;
@@ -364,8 +364,8 @@ public class CastingInterested extends Fragment {
             status = (TextView) view.findViewById(R.id.status);
             location = (TextView) view.findViewById(R.id.user_location);
             starttime = (TextView) view.findViewById(R.id.user_starttime);
-            endtime = (TextView) view.findViewById(R.id.user_enddate);
-            reposition = (TextView) view.findViewById(R.id.user_endtime);
+            enddate = (TextView) view.findViewById(R.id.user_enddate);
+            endtime = (TextView) view.findViewById(R.id.user_endtime);
             date = (TextView) view.findViewById(R.id.tvdate);
             viewcasting = (TextView) view.findViewById(R.id.viewCasting);
             host = (TextView) view.findViewById(R.id.textView15);
@@ -379,17 +379,17 @@ public class CastingInterested extends Fragment {
             uptxt = (TextView) view.findViewById(R.id.cover);
             ptxt = (TextView) view.findViewById(R.id.Reposition);
 
-            capgtxt = (TextView) view.findViewById(R.id.cover);
+            upcomingtxt = (TextView) view.findViewById(R.id.cover);
             rptxt = (TextView) view.findViewById(R.id.Reposition);
             dltxt = (TextView) view.findViewById(R.id.Delete);
-            caphnstxt = (TextView) view.findViewById(R.id.castshare);
+            castshare = (TextView) view.findViewById(R.id.castshare);
 
-            textView10 = (ImageView) view.findViewById(R.id.imageView3);
+            imgglobe = (ImageView) view.findViewById(R.id.imageView3);
             imgstime = (ImageView) view.findViewById(R.id.imageView5);
             imgloc = (ImageView) view.findViewById(R.id.imageView4);
 
 
-            textView10.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.globe, 100,100));
+            imgglobe.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.globe, 100,100));
             imgstime.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.clocktime, 100,100));
             imgloc.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.whiteloc, 100,100));
 
@@ -411,7 +411,7 @@ public class CastingInterested extends Fragment {
                 }
             });
 
-            caphnstxt.setOnClickListener(new View.OnClickListener() {
+            castshare.setOnClickListener(new View.OnClickListener() {
 
                 String URL_TO_SHARE = actorsList.get(position).getDescription() + "\n \n*Norrato Id:" + actorsList.get(position).getEventid() + "*\n \n For more details Download NORRATO app" + "\n https://play.google.com/store/apps/details?id=com.norrato.microclouds.mycasting";
                 @Override
@@ -454,14 +454,14 @@ public class CastingInterested extends Fragment {
                     View dialogView = inflater.inflate(R.layout.editalerttext, null);
                     final AlertDialog alertD = new AlertDialog.Builder(getActivity()).create();
                     TextView editText = (TextView) dialogView.findViewById(R.id.scrolabletext);
-                    TextView uploadalbm = (TextView) dialogView.findViewById(R.id.okbtn);
+                    TextView okbtn = (TextView) dialogView.findViewById(R.id.okbtn);
 
                     editText.setText(actorsList.get(position).getDescription());
                     Linkify.addLinks(editText, Linkify.ALL);
                     editText.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
                     editText.setBackground(getResources().getDrawable(R.drawable.mycolorwhite));
 
-                    uploadalbm.setOnClickListener(new View.OnClickListener() {
+                    okbtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             alertD.dismiss();
@@ -472,15 +472,15 @@ public class CastingInterested extends Fragment {
                 }
             });
 
-            TextView txtfname = (TextView) view.findViewById(R.id.caption);
-            txtfname.setText(actorsList.get(position).getDescription());
-            Linkify.addLinks(txtfname, Linkify.ALL);
-            txtfname.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
+            TextView caption = (TextView) view.findViewById(R.id.caption);
+            caption.setText(actorsList.get(position).getDescription());
+            Linkify.addLinks(caption, Linkify.ALL);
+            caption.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
             date.setText(actorsList.get(position).getStartmonth() + "\n" + actorsList.get(position).getStartday());
             location.setText(" " +actorsList.get(position).getLocation());
-            endtime.setText(actorsList.get(position).getEndmonth() + " " + actorsList.get(position).getEnd_day() + " ");
+            enddate.setText(actorsList.get(position).getEndmonth() + " " + actorsList.get(position).getEnd_day() + " ");
             starttime.setText(" " + actorsList.get(position).getStartmonth() + " " + actorsList.get(position).getStartday() + " " + actorsList.get(position).getStart_time() + " - ");
-            reposition.setText(actorsList.get(position).getEnd_time() + " ");
+            endtime.setText(actorsList.get(position).getEnd_time() + " ");
             about.setText(actorsList.get(position).getAbout());
             host.setText(actorsList.get(position).getHostedby());
             goingcount.setText(actorsList.get(position).getGoing());
@@ -494,16 +494,16 @@ public class CastingInterested extends Fragment {
             String statu = actorsList.get(position).getStatus();
             ontxt.setBackground(null);
             ontxt.setTextColor(getResources().getColor(R.color.badge));
-            capgtxt.setBackground(null);
-            capgtxt.setTextColor(getResources().getColor(R.color.badge));
+            upcomingtxt.setBackground(null);
+            upcomingtxt.setTextColor(getResources().getColor(R.color.badge));
             rptxt.setBackground(null);
             rptxt.setTextColor(getResources().getColor(R.color.badge));
             if (statu.equals("Past event")) {
                 rptxt.setBackground(getResources().getDrawable(R.drawable.mycolorred));
                 rptxt.setTextColor(Color.parseColor("#FFFFFF"));
             } else if (statu.equals("Upcoming event")) {
-                capgtxt.setBackground(getResources().getDrawable(R.drawable.mycoloryellow));
-                capgtxt.setTextColor(Color.parseColor("#000000"));
+                upcomingtxt.setBackground(getResources().getDrawable(R.drawable.mycoloryellow));
+                upcomingtxt.setTextColor(Color.parseColor("#000000"));
             } else if (statu.equals("On Going event")) {
                 ontxt.setBackground(getResources().getDrawable(R.drawable.mycolorgreenn));
                 ontxt.setTextColor(Color.parseColor("#FFFFFF"));
