@@ -328,9 +328,9 @@ public class CastingInvited extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String, String> imageLoader = new HashMap<>();
-                imageLoader.put("token",token);
-                return imageLoader;
+                Map<String, String> params = new HashMap<>();
+                params.put("token",token);
+                return params;
             }
         };
         requestQueue.add(stringRequest);
@@ -415,14 +415,14 @@ public class CastingInvited extends Fragment {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> imageLoader = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // next starts at 1 and is bumped once per loadMore, so the first page request
                 // sends next=2, the second next=3, and so on. It goes back when the request
                 // fails, and advances even when the reply later fails to parse.
-                imageLoader.put("next",page);
-                imageLoader.put("token",token);
+                params.put("next",page);
+                params.put("token",token);
 
-                return imageLoader;
+                return params;
             }
         };
         requestQueue.add(stringRequest);
@@ -463,11 +463,11 @@ public class CastingInvited extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String, String> imageLoader = new HashMap<>();
-                imageLoader.put("token",token);
+                Map<String, String> params = new HashMap<>();
+                params.put("token",token);
 
 
-                return imageLoader;
+                return params;
             }
         };
         requestQueue.add(stringRequest);
@@ -871,12 +871,12 @@ l1go.setOnClickListener(new View.OnClickListener() {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError
             {
-                Map<String, String> imageLoader = new HashMap<>();
-                imageLoader.put("takeaction","going");
-                imageLoader.put("eventid",eventidd);
-                imageLoader.put("token",token);
+                Map<String, String> params = new HashMap<>();
+                params.put("takeaction","going");
+                params.put("eventid",eventidd);
+                params.put("token",token);
 
-                return imageLoader;
+                return params;
             }
         };
         requestQueue.add(stringRequest);
@@ -914,12 +914,12 @@ final String eventidd=actorsList.get(position).getEventid();
             @Override
             protected Map<String, String> getParams() throws AuthFailureError
             {
-                Map<String, String> imageLoader = new HashMap<>();
-                imageLoader.put("takeaction","interested");
-                imageLoader.put("eventid",eventidd);
-                imageLoader.put("token",token);
+                Map<String, String> params = new HashMap<>();
+                params.put("takeaction","interested");
+                params.put("eventid",eventidd);
+                params.put("token",token);
 
-                return imageLoader;
+                return params;
             }
         };
         requestQueue.add(stringRequest);
@@ -1103,13 +1103,13 @@ castingimage.setOnClickListener(new View.OnClickListener() {
                                                      @Override
                                                      protected Map<String, String> getParams() throws AuthFailureError {
 
-                                                         Map<String, String> imageLoader = new HashMap<>();
-                                                         imageLoader.put("eventid",eventid);
-                                                         imageLoader.put("token",token);
+                                                         Map<String, String> params = new HashMap<>();
+                                                         params.put("eventid",eventid);
+                                                         params.put("token",token);
                                                          // The report text is read from the dialog's field
                                                          // when Volley builds the request body.
-                                                         imageLoader.put("disc",discr.getText().toString());
-                                                         return imageLoader;
+                                                         params.put("disc",discr.getText().toString());
+                                                         return params;
                                                      }
                                                  };
                                                  requestQueue.add(stringRequest);
