@@ -509,7 +509,6 @@ public class CastingMy extends Fragment {
             }
         }
         // Create a media file name
-        java.util.Date date = new java.util.Date();
         File mediaFile;
         if (type == 1) {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + "2131296307.jpg");
@@ -525,7 +524,7 @@ public class CastingMy extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         Activity activity = getActivity();
         if (resultCode != Activity.RESULT_CANCELED) {
-            if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == GALLERY && resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<Image> images = data.getParcelableArrayListExtra("images");
                 filePath = images.get(0).path;
                 imgcover.setImageBitmap(BitmapFactory.decodeFile(images.get(0).path));
@@ -681,11 +680,10 @@ public class CastingMy extends Fragment {
                         "https://play.google.com/store/apps/details?id=com.norrato.microclouds.mycasting";
                 @Override
                 public void onClick(View v) {
-                     final MyViewHolder view=viewHolder;
-                    Uri x = getLocalBitmapUri(view.cover);
-                    if(x != null){
+                    Uri bmpUri = getLocalBitmapUri(viewHolder.cover);
+                    if(bmpUri != null){
                         Intent shareSaveIntent = new Intent();
-                        shareSaveIntent.setAction(Intent.ACTION_SEND); shareSaveIntent.putExtra(Intent.EXTRA_STREAM, x);
+                        shareSaveIntent.setAction(Intent.ACTION_SEND); shareSaveIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                         shareSaveIntent.putExtra(Intent.EXTRA_TEXT, URL_TO_SHARE);
                         shareSaveIntent.setType("image/*");
                         startActivity(Intent.createChooser(shareSaveIntent, "Share Image"));
@@ -705,7 +703,6 @@ public class CastingMy extends Fragment {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onClick(View v) {
-                    final MyViewHolder viewholder = viewHolder;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     final EditText input = new EditText(getActivity());
                     input.setText(actorsList.get(position).getDescription());
@@ -725,7 +722,7 @@ public class CastingMy extends Fragment {
                                         public void onResponse(String response) {
 
 
-                                                viewholder.discription.setText(input.getText().toString());
+                                                viewHolder.discription.setText(input.getText().toString());
                                                 actorsList.get(position).setDescription(input.getText().toString());
 
                                         }
@@ -1183,7 +1180,6 @@ if(actorsList.get(position).getInterested().equals("0")){
             viewHolder.tvchangecover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final MyViewHolder view=viewHolder;
                     View mView = LayoutInflater.from(getActivity()).inflate(R.layout.castingcover,null);
                     final android.support.v7.app.AlertDialog alertD = new android.support.v7.app.AlertDialog.Builder(getActivity()).create();
                     Button choosegallery=(Button)mView.findViewById(R.id.choosegallery);
@@ -1193,7 +1189,6 @@ if(actorsList.get(position).getInterested().equals("0")){
                     btnupload.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final MyViewHolder viewholder=view;
                             final String eventidd = actorsList.get(position).getEventid();
 
                             final ProgressDialog loading = ProgressDialog.show(getActivity(), "Posting...", "Please wait...", false, false);
@@ -1211,7 +1206,7 @@ if(actorsList.get(position).getInterested().equals("0")){
                                                 Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                                                 if (status.equals("200")) {
                                                     alertD.dismiss();
-                                                    viewholder.cover.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                                                    viewHolder.cover.setImageBitmap(BitmapFactory.decodeFile(filePath));
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -1238,7 +1233,7 @@ if(actorsList.get(position).getInterested().equals("0")){
                             Intent intent = new Intent(getActivity(), AlbumSelectActivity.class);
                             //limit the selection to one image
                             intent.putExtra("limit", 1);
-                            startActivityForResult(intent, 1);
+                            startActivityForResult(intent, GALLERY);
                         }});
 
                     imgcapture.setOnClickListener(new View.OnClickListener() {
