@@ -96,7 +96,7 @@ boolean isLoading=false;
         mActivity=getActivity();
         View view=inflater.inflate(R.layout.flipviewpast,container,false);
         try {
-            pre=getActivity().getSharedPreferences("store",0);
+            pre=getActivity().getSharedPreferences("store",Context.MODE_PRIVATE);
             token=pre.getString("token",null);
             if(token.equals("")){
                 startActivity(new Intent(mActivity, SignIn.class));
@@ -539,7 +539,7 @@ boolean isLoading=false;
                     alertDialog.show();
                 }
             });
-            TextView caption=(TextView)convertView.findViewById(R.id.Reposition);
+            TextView reposition=(TextView)convertView.findViewById(R.id.Reposition);
             TextView delete=(TextView)convertView.findViewById(R.id.Delete);
 
             TextView tvcaption=(TextView)convertView.findViewById(R.id.caption);
@@ -754,7 +754,6 @@ boolean isLoading=false;
                             StringRequest stringRequest=new StringRequest(Request.Method.POST, reporturl, new  com.android.volley.Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    int len=response.length();
 
                                     alertDialog.dismiss();
                                     try {
