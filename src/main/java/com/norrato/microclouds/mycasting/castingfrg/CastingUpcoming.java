@@ -253,13 +253,13 @@ public class CastingUpcoming extends Fragment {
 
             TextView user_name = (TextView) row.findViewById(R.id.user_about);
 
-            TextView user_location = (TextView) row.findViewById(R.id.status);
+            TextView user_status = (TextView) row.findViewById(R.id.status);
 
-            TextView user_email = (TextView) row.findViewById(R.id.user_location);
+            TextView user_location = (TextView) row.findViewById(R.id.user_location);
 
-            TextView user_contact = (TextView) row.findViewById(R.id.user_starttime);
+            TextView user_starttime = (TextView) row.findViewById(R.id.user_starttime);
 
-            TextView user_dob = (TextView) row.findViewById(R.id.user_enddate);
+            TextView user_enddate = (TextView) row.findViewById(R.id.user_enddate);
 
             TextView user_time = (TextView) row.findViewById(R.id.user_endtime);
 
@@ -362,9 +362,8 @@ public class CastingUpcoming extends Fragment {
             final TextView Edit = (TextView) row.findViewById(R.id.Edit);
             final LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.abc);
             final LinearLayout linearLayout2 = (LinearLayout) row.findViewById(R.id.llld);
-            int j = 42;
             // Descriptions of 42 characters or more get the "more..." label. Shorter ones hide it.
-            if (actorsList.get(position).getDescription().length() >= j) {
+            if (actorsList.get(position).getDescription().length() >= 42) {
                 Edit.setVisibility(View.VISIBLE);
                 Edit.setText("more...");
             } else {
@@ -402,9 +401,9 @@ public class CastingUpcoming extends Fragment {
             descView.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
             // Month and day are stacked on two lines in the date badge.
             txtdate.setText(actorsList.get(position).getStartmonth() + "\n" + actorsList.get(position).getStartday());
-            user_email.setText(" " + actorsList.get(position).getLocation());
-            user_dob.setText(actorsList.get(position).getEndmonth() + " " + actorsList.get(position).getEnd_day() + " ");
-            user_contact.setText(" " + actorsList.get(position).getStartmonth() + " " + actorsList.get(position).getStartday() + " " + actorsList.get(position).getStart_time() + " - ");
+            user_location.setText(" " + actorsList.get(position).getLocation());
+            user_enddate.setText(actorsList.get(position).getEndmonth() + " " + actorsList.get(position).getEnd_day() + " ");
+            user_starttime.setText(" " + actorsList.get(position).getStartmonth() + " " + actorsList.get(position).getStartday() + " " + actorsList.get(position).getStart_time() + " - ");
             user_time.setText(actorsList.get(position).getEnd_time() + " ");
 
             user_name.setText(actorsList.get(position).getAbout());
@@ -419,9 +418,9 @@ public class CastingUpcoming extends Fragment {
 
 
             // The avatar is a path relative to the site root, and the host is prepended here.
-            String poposal = "https://m.events-app.example/" + actorsList.get(position).getAvatar();
+            String imageUrl = "https://m.events-app.example/" + actorsList.get(position).getAvatar();
             imageLoader = ImageLoader.getInstance();
-            imageLoader.displayImage(poposal, imageView);
+            imageLoader.displayImage(imageUrl, imageView);
 
 
             linearLayoutinv.setOnClickListener(new View.OnClickListener() {
@@ -621,7 +620,6 @@ public class CastingUpcoming extends Fragment {
                                         @Override
                                         public void onResponse(String response) {
 
-                                            int data = response.length();
                                             alertD.dismiss();
 
 
@@ -630,7 +628,7 @@ public class CastingUpcoming extends Fragment {
                                                 // A "status" of "200" means the report was accepted.
                                                 // Otherwise the server's "response" text is shown as
                                                 // the toast.
-                                                String status = jsonObject.getString("response");
+                                                String message = jsonObject.getString("response");
                                                 String sitecode = jsonObject.getString("status");
                                                 if (sitecode.equals("200")) {
 
@@ -641,7 +639,7 @@ public class CastingUpcoming extends Fragment {
 
                                                     }
                                                 } else {
-                                                    Toast.makeText(getContext(), status, Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
                                                 }
 
                                             } catch (JSONException e) {
@@ -760,13 +758,13 @@ public class CastingUpcoming extends Fragment {
                     public void onResponse(String response) {
                         // The length is read before the null check below. The 35-character empty
                         // case is also still handed to the JSON parser.
-                        int data = response.length();
+                        int length = response.length();
                         // Only the top indicator is stopped. The bottom one belongs to loadMore.
                         if (response != null) {
                             stopAnim();
                         }
                         // A 35-character response is treated as "no events": show the empty layout
-                        if (data == 35) {
+                        if (length == 35) {
                             linearLayout.setVisibility(View.VISIBLE);
                         }
 
@@ -812,12 +810,12 @@ public class CastingUpcoming extends Fragment {
 
                                 // Name, cover path and description sit in a nested "event" object.
                                 // Every other field is read from the top level.
-                                JSONObject notificationarray = obj.getJSONObject("event");
-                                actors.setAbout(notificationarray.getString("name"));
+                                JSONObject event = obj.getJSONObject("event");
+                                actors.setAbout(event.getString("name"));
 
-                                actors.setAvatar(notificationarray.getString("cover"));
+                                actors.setAvatar(event.getString("cover"));
 
-                                actors.setDescription(notificationarray.getString("about"));
+                                actors.setDescription(event.getString("about"));
 
                                 actorsList.add(actors);
                             }
@@ -932,12 +930,12 @@ public class CastingUpcoming extends Fragment {
                                 numberofitems = obj.getString("count");
 
 
-                                JSONObject notificationarray = obj.getJSONObject("event");
-                                actors.setAbout(notificationarray.getString("name"));
+                                JSONObject event = obj.getJSONObject("event");
+                                actors.setAbout(event.getString("name"));
 
-                                actors.setAvatar(notificationarray.getString("cover"));
+                                actors.setAvatar(event.getString("cover"));
 
-                                actors.setDescription(notificationarray.getString("about"));
+                                actors.setDescription(event.getString("about"));
 
                                 actorsList.add(actors);
 
