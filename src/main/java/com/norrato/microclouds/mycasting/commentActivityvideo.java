@@ -84,7 +84,7 @@ public class commentActivityvideo extends AppCompatActivity {
 
         lvcmt = (ListView) findViewById(R.id.lvcmt);
         try {
-            pre = getApplicationContext().getSharedPreferences("store", 0); // 0 - for private mode
+            pre = getApplicationContext().getSharedPreferences("store", MODE_PRIVATE);
             // Returns null when no token was saved; that null is then sent as "token".
             tokenn = pre.getString("token", null);
         } catch (Exception e) {
