@@ -316,11 +316,11 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                         String activitytext = jsonObjectResponse.getString("activity_text");
                                         listModel.setActivitytext(activitytext);
 
-                                        String youtube_id = jsonObjectResponse.getString("google_map_name");
-                                        listModel.setGooglemap(youtube_id);
+                                        String google_map_name = jsonObjectResponse.getString("google_map_name");
+                                        listModel.setGooglemap(google_map_name);
 
-                                        String propic = jsonObjectResponse.getString("image");
-                                        listModel.setMedia(propic);
+                                        String image = jsonObjectResponse.getString("image");
+                                        listModel.setMedia(image);
 
 
                                         String music = jsonObjectResponse.getString("music");
@@ -330,8 +330,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                         listModel.setVideo(video);
 
 
-                                        String vided = jsonObjectResponse.getString("video_thumb");
-                                        listModel.setVideothumb(vided);
+                                        String video_thumb = jsonObjectResponse.getString("video_thumb");
+                                        listModel.setVideothumb(video_thumb);
 
 
                                         String privacy = jsonObjectResponse.getString("privacy");
@@ -352,8 +352,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                         String pid = jsonObjectResponse.getString("post_id");
                                         listModel.setPostid(pid);
 
-                                        String post = jsonObjectResponse.getString("posted_by_name");
-                                        listModel.setPostedby(post);
+                                        String posted_by_name = jsonObjectResponse.getString("posted_by_name");
+                                        listModel.setPostedby(posted_by_name);
 
 
                                         String verified = jsonObjectResponse.getString("verified");
@@ -473,11 +473,11 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     String activitytext = jsonObjectResponse.getString("activity_text");
                                     listModel.setActivitytext(activitytext);
 
-                                    String youtube_id = jsonObjectResponse.getString("google_map_name");
-                                    listModel.setGooglemap(youtube_id);
+                                    String google_map_name = jsonObjectResponse.getString("google_map_name");
+                                    listModel.setGooglemap(google_map_name);
 
-                                    String propic = jsonObjectResponse.getString("image");
-                                    listModel.setMedia(propic);
+                                    String image = jsonObjectResponse.getString("image");
+                                    listModel.setMedia(image);
 
 
                                     String music = jsonObjectResponse.getString("music");
@@ -487,8 +487,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     listModel.setVideo(video);
 
 
-                                    String vided = jsonObjectResponse.getString("video_thumb");
-                                    listModel.setVideothumb(vided);
+                                    String video_thumb = jsonObjectResponse.getString("video_thumb");
+                                    listModel.setVideothumb(video_thumb);
 
 
                                     String privacy = jsonObjectResponse.getString("privacy");
@@ -509,8 +509,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     String pid = jsonObjectResponse.getString("post_id");
                                     listModel.setPostid(pid);
 
-                                    String post = jsonObjectResponse.getString("posted_by_name");
-                                    listModel.setPostedby(post);
+                                    String posted_by_name = jsonObjectResponse.getString("posted_by_name");
+                                    listModel.setPostedby(posted_by_name);
 
 
                                     String verified = jsonObjectResponse.getString("verified");
@@ -625,7 +625,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
             final ImageView imgdel = (ImageView) convertView.findViewById(R.id.imgdelete);
             ImageView imgedit= (ImageView) convertView.findViewById(R.id.imageedit);
 
-            final ImageView imgdbllufing = (ImageView) convertView.findViewById(R.id.imageView22);
+            final ImageView grparrow = (ImageView) convertView.findViewById(R.id.imageView22);
 
             final ImageView img = (ImageView) convertView.findViewById(R.id.profile_image);
             final TextView tvgroup = (TextView) convertView.findViewById(R.id.tvgrpnname);
@@ -660,12 +660,12 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
             ImageView varified = (ImageView) convertView.findViewById(R.id.varified);
             tvgroup.setVisibility(View.GONE);
-            imgdbllufing.setVisibility(View.GONE);
+            grparrow.setVisibility(View.GONE);
             imgdel.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.deletee, 100, 100));
             imgedit.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.penciledit, 100, 100));
             imgl.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
             imgcmnt.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.comment, 100, 100));
-            imgdbllufing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.doublearrow, 100, 100));
+            grparrow.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.doublearrow, 100, 100));
 
 
             video_viewplay.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.playicon, 100, 100));
@@ -738,22 +738,22 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
             final  String youtubeid= newModelsList.get(position).getYoutube_id();
 
-            String youtubeurl = newModelsList.get(position).getPostitle();
-            final String youtubeurl1 = newModelsList.get(position).getGooglemap();
-            final String youtubeurl2 = newModelsList.get(position).getActivitytext();
+            String posttext = newModelsList.get(position).getPostitle();
+            final String mapname = newModelsList.get(position).getGooglemap();
+            final String activitytext = newModelsList.get(position).getActivitytext();
 
 
             final String video = newModelsList.get(position).getVideo();
 
             final TextView finalTvlike = tvlike;
 
-            int youtubeurlave = youtubeurl.length();
-            int youtubeurlsave = youtubeurl1.length();
-            int youtubeurlavey = youtubeurl2.length();
+            int posttextlen = posttext.length();
+            int mapnamelen = mapname.length();
+            int activitytextlen = activitytext.length();
 
-            final int namelen=Image.length();
-            final int lnvdo=youtubeid.length();
-            final int googlemap=youtubeurl1.length();
+            final int imagelen=Image.length();
+            final int youtubeidlen=youtubeid.length();
+            final int googlemap=mapname.length();
 
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -761,9 +761,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
 
 
-                    String accflage=newModelsList.get(position).getAvatar();
                     Intent i = new Intent(getContext(), ImageFullScreenpost.class);
-                    i.putExtra("post",accflage);
+                    i.putExtra("post",newModelsList.get(position).getAvatar());
                     startActivity(i);
                 }
             });
@@ -784,9 +783,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 @Override
                 public void onClick(View v) {
 
-                    String accflage=newModelsList.get(position).getMedia();
                     Intent i = new Intent(getContext(), ImageFullScreenView.class);
-                    i.putExtra("propic",accflage);
+                    i.putExtra("propic",newModelsList.get(position).getMedia());
                     startActivity(i);
                 }
             });
@@ -798,11 +796,11 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
 
             // The row layout depends on which of text, YouTube id, video, map, image and music the post carries.
-            if (youtubeurlsave == 0 && video.equals("NULL") && youtubeurlave == 0 && namelen==0 && lnvdo==0 && youtubeurlavey==0 && newModelsList.get(position).getMusic().equals("NULL")) {
+            if (mapnamelen == 0 && video.equals("NULL") && posttextlen == 0 && imagelen==0 && youtubeidlen==0 && activitytextlen==0 && newModelsList.get(position).getMusic().equals("NULL")) {
                 textViewpost.setText(" ");
                 layout_music.setVisibility(View.GONE);
 
-            } else if (lnvdo != 0 && youtubeurlave == 0 && youtubeurlavey == 0 && newModelsList.get(position).getMusic().equals("NULL"))
+            } else if (youtubeidlen != 0 && posttextlen == 0 && activitytextlen == 0 && newModelsList.get(position).getMusic().equals("NULL"))
             {
                 layout_music.setVisibility(View.GONE);
 
@@ -828,7 +826,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                     }
                 });
 
-            } else if (youtubeurlave != 0 && lnvdo != 0 && newModelsList.get(position).getMusic().equals("NULL"))
+            } else if (posttextlen != 0 && youtubeidlen != 0 && newModelsList.get(position).getMusic().equals("NULL"))
             {
                 tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
@@ -860,7 +858,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         startActivity(i);
                     }
                 });
-            } else if (youtubeurlavey != 0 && lnvdo != 0 && newModelsList.get(position).getMusic().equals("NULL"))
+            } else if (activitytextlen != 0 && youtubeidlen != 0 && newModelsList.get(position).getMusic().equals("NULL"))
             {
                 tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.VISIBLE);
@@ -886,7 +884,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         startActivity(i);
                     }
                 });
-            } else if (youtubeurlave != 0 && !video.equals("NULL") && newModelsList.get(position).getMusic().equals("NULL"))
+            } else if (posttextlen != 0 && !video.equals("NULL") && newModelsList.get(position).getMusic().equals("NULL"))
             {
                 textViewpost.setVisibility(View.VISIBLE);
                 imgpost.setVisibility(View.VISIBLE);
@@ -922,7 +920,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         startActivity(i);
                     }
                 });
-            } else if (youtubeurlave == 0 && !video.equals("NULL") && newModelsList.get(position).getMusic().equals("NULL"))
+            } else if (posttextlen == 0 && !video.equals("NULL") && newModelsList.get(position).getMusic().equals("NULL"))
             {
                 playerView.setVisibility(View.VISIBLE);
 
@@ -949,18 +947,18 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         startActivity(i);
                     }
                 });
-            } else if (googlemap != 0 && namelen != 0 && youtubeurlave == 0 && newModelsList.get(position).getMusic().equals("NULL")) {
+            } else if (googlemap != 0 && imagelen != 0 && posttextlen == 0 && newModelsList.get(position).getMusic().equals("NULL")) {
                 textViewpost.setVisibility(View.GONE);
                 tvtext.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
 
                 tvtext.setText(newModelsList.get(position).getGooglemap());
                 imgpost.setVisibility(View.VISIBLE);
-                String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
+                String url = "http://m.portal.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(arya, imgpost);
+                imageLoader.displayImage(url, imgpost);
 
-            } else if (googlemap!= 0 && youtubeurlave != 0 && newModelsList.get(position).getMusic().equals("")){
+            } else if (googlemap!= 0 && posttextlen != 0 && newModelsList.get(position).getMusic().equals("")){
                 imgpost.setVisibility(View.VISIBLE);
                 textViewpost.setVisibility(View.VISIBLE);
                 tvtext.setVisibility(View.VISIBLE);
@@ -968,43 +966,43 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                 tvtext.setText(newModelsList.get(position).getGooglemap());
                 textViewpost.setText(newModelsList.get(position).getPostitle());
-                String arya = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
+                String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap())+"&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(arya, imgpost);
+                imageLoader.displayImage(url, imgpost);
 
             }
-            else if (googlemap!= 0 && youtubeurlave==0 && Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")) {
+            else if (googlemap!= 0 && posttextlen==0 && Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")) {
                 imgpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
                 tvtext.setVisibility(View.VISIBLE);
 
 
                 tvtext.setText(newModelsList.get(position).getGooglemap());
-                String arya = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
+                String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&zoom=13&size=600x300&maptype=roadmap&markers=color:red%7C" + Uri.encode(newModelsList.get(position).getGooglemap()) + "&key=YOUR_MAPS_API_KEY";
 
-                Picasso.with(getContext()).load(arya).into(imgpost);
+                Picasso.with(getContext()).load(url).into(imgpost);
             }
 
 
-            else if (youtubeurlave==0 && !Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")) {
+            else if (posttextlen==0 && !Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")) {
                 imgpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
 
-                String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
+                String url = "http://m.portal.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(arya, imgpost);
+                imageLoader.displayImage(url, imgpost);
             }
-            else if (!Image.equals("") && youtubeurlave==0 && newModelsList.get(position).getMusic().equals("NULL")) {
+            else if (!Image.equals("") && posttextlen==0 && newModelsList.get(position).getMusic().equals("NULL")) {
                 imgpost.setVisibility(View.VISIBLE);
                 layout_music.setVisibility(View.GONE);
 
-                String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
+                String url = "http://m.portal.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(arya, imgpost);
+                imageLoader.displayImage(url, imgpost);
             }
-            else if (youtubeurlave != 0 && namelen != 0 && !Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")) {
+            else if (posttextlen != 0 && imagelen != 0 && !Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")) {
 
-                if (youtubeurlave >= 100) {
+                if (posttextlen >= 100) {
                     tvreadmore.setVisibility(View.VISIBLE);
 
                 }
@@ -1018,9 +1016,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                 tvtext.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 
 
-                String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
+                String url = "http://m.portal.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(arya, imgpost);
+                imageLoader.displayImage(url, imgpost);
 
 
                 tvreadmore.setOnClickListener(new View.OnClickListener() {
@@ -1052,7 +1050,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         startActivity(i);
                     }
                 });
-            } else if (youtubeurlavey !=0 &&  namelen!=0 && !Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")){
+            } else if (activitytextlen !=0 &&  imagelen!=0 && !Image.equals("") && newModelsList.get(position).getMusic().equals("NULL")){
 
                 layout_music.setVisibility(View.GONE);
 
@@ -1062,14 +1060,14 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                 tvtext.setText(newModelsList.get(position).getActivitytext());
 
-                String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
+                String url = "http://m.portal.example/" + newModelsList.get(position).getMedia();
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(arya, imgpost);
+                imageLoader.displayImage(url, imgpost);
 
 
 
 
-            } else if (youtubeurlave != 0 && Image.equals("") && video.equals("NULL") && newModelsList.get(position).getMusic().equals("NULL")) {
+            } else if (posttextlen != 0 && Image.equals("") && video.equals("NULL") && newModelsList.get(position).getMusic().equals("NULL")) {
                 layout_music.setVisibility(View.GONE);
 
                 textViewpost.setVisibility(View.VISIBLE);
@@ -1105,8 +1103,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         audio_view.setPlayer(player);
                         audio_view.setUseController(true);
                         audio_view.requestFocus();
-                        Uri uri = myUri;
-                        MediaSource mediaSource = buildMediaSource(uri);
+                        MediaSource mediaSource = buildMediaSource(myUri);
                         player.prepare(mediaSource, true, false);
                         player.addListener(new ExoPlayer.EventListener() {
                             @Override
@@ -1171,9 +1168,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
             {
                 imgpost.setVisibility(View.VISIBLE);
 
-                String arya = "http://m.portal.example/" + newModelsList.get(position).getMedia();
+                String url = "http://m.portal.example/" + newModelsList.get(position).getMedia();
 
-                Picasso.with(getContext()).load(arya).into(imgpost);
+                Picasso.with(getContext()).load(url).into(imgpost);
 
 
 
@@ -1198,8 +1195,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         audio_view.setPlayer(player);
                         audio_view.setUseController(true);
                         audio_view.requestFocus();
-                        Uri uri = myUri;
-                        MediaSource mediaSource = buildMediaSource(uri);
+                        MediaSource mediaSource = buildMediaSource(myUri);
                         player.prepare(mediaSource, true, false);
 
                         player.addListener(new ExoPlayer.EventListener() {
@@ -1287,8 +1283,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                         audio_view.setPlayer(player);
                         audio_view.setUseController(true);
                         audio_view.requestFocus();
-                        Uri uri = myUri;
-                        MediaSource mediaSource = buildMediaSource(uri);
+                        MediaSource mediaSource = buildMediaSource(myUri);
                         player.prepare(mediaSource, true, false);
                         player.addListener(new ExoPlayer.EventListener() {
                             @Override
@@ -1477,10 +1472,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                             imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
 
-                                            String a = getall;
                                             int t = 0;
                                             try {
-                                                t = Integer.parseInt(a);
+                                                t = Integer.parseInt(getall);
 
                                                 int k = t + 1;
 
@@ -1489,10 +1483,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                             } catch (NumberFormatException nfe) {
                                             }
                                         } else {
-                                            String a = getall;
                                             int k = 0;
                                             try {
-                                                k = Integer.parseInt(a);
+                                                k = Integer.parseInt(getall);
 
                                                 finalTvlike.setText(String.valueOf(k));
 
@@ -1578,10 +1571,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
 
-                                                    String a = getall;
                                                     int t = 0;
                                                     try {
-                                                        t = Integer.parseInt(a);
+                                                        t = Integer.parseInt(getall);
 
                                                         int k = t + 1;
 
@@ -1590,10 +1582,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     } catch (NumberFormatException nfe) {
                                                     }
                                                 } else {
-                                                    String a = getall;
                                                     int k = 0;
                                                     try {
-                                                        k = Integer.parseInt(a);
+                                                        k = Integer.parseInt(getall);
 
                                                         finalTvlike.setText(String.valueOf(k));
 
@@ -1655,10 +1646,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100));
 
 
-                                                    String a = getall;
                                                     int t = 0;
                                                     try {
-                                                        t = Integer.parseInt(a);
+                                                        t = Integer.parseInt(getall);
 
                                                         int k = t + 1;
 
@@ -1667,13 +1657,12 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     } catch (NumberFormatException nfe) {
                                                     }
                                                 } else {
-                                                    String a = getall;
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
                                                     int k;
                                                     k = 0;
                                                     try {
-                                                        k = Integer.parseInt(a);
+                                                        k = Integer.parseInt(getall);
 
                                                         finalTvlike.setText(String.valueOf(k));
 
@@ -1732,14 +1721,13 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                 if (res.equals("200")) {
 
 
-                                                    String a = getall;
 
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100));
 
 
                                                     int t = 0;
                                                     try {
-                                                        t = Integer.parseInt(a);
+                                                        t = Integer.parseInt(getall);
 
                                                         int k = t + 1;
 
@@ -1750,13 +1738,12 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                                                 } else {
 
-                                                    String a = getall;
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
                                                     int k;
                                                     k = 0;
                                                     try {
-                                                        k = Integer.parseInt(a);
+                                                        k = Integer.parseInt(getall);
 
                                                         finalTvlike.setText(String.valueOf(k));
 
@@ -1819,10 +1806,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.wowicon, 100, 100));
 
 
-                                                    String a = getall;
                                                     int t = 0;
                                                     try {
-                                                        t = Integer.parseInt(a);
+                                                        t = Integer.parseInt(getall);
 
                                                         int k = t + 1;
 
@@ -1833,11 +1819,10 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                 } else {
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
-                                                    String a = getall;
                                                     int k;
                                                     k = 0;
                                                     try {
-                                                        k = Integer.parseInt(a);
+                                                        k = Integer.parseInt(getall);
 
                                                         finalTvlike.setText(String.valueOf(k));
 
@@ -1899,10 +1884,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imga, 100, 100));
 
 
-                                                    String a = getall;
                                                     int t = 0;
                                                     try {
-                                                        t = Integer.parseInt(a);
+                                                        t = Integer.parseInt(getall);
 
                                                         int k = t + 1;
 
@@ -1914,11 +1898,10 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
-                                                    String a = getall;
                                                     int k;
                                                     k = 0;
                                                     try {
-                                                        k = Integer.parseInt(a);
+                                                        k = Integer.parseInt(getall);
 
                                                         finalTvlike.setText(String.valueOf(k));
 
@@ -1979,10 +1962,9 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.sadicon, 100, 100));
 
 
-                                                    String a = getall;
                                                     int t = 0;
                                                     try {
-                                                        t = Integer.parseInt(a);
+                                                        t = Integer.parseInt(getall);
 
                                                         int k = t + 1;
 
@@ -1994,11 +1976,10 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
                                                     imglikeing2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
 
-                                                    String a = getall;
                                                     int k;
                                                     k = 0;
                                                     try {
-                                                        k = Integer.parseInt(a);
+                                                        k = Integer.parseInt(getall);
 
                                                         finalTvlike.setText(String.valueOf(k));
 
