@@ -182,7 +182,6 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                             }
                         }
                         catch (SQLException e){
-                            Exception ee=new Exception("Error with DB Open");
                             Log.e("tab2", "Error with DB Open", e);
                         }finally {
                             if (cursor != null) {
@@ -437,7 +436,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                 viewHolder.cardView2 = (CardView)view.findViewById(R.id.card2x);
                 viewHolder.imgdlt = (ImageView) view.findViewById(R.id.imgdelete);
                 viewHolder.imgedit = (ImageView) view.findViewById(R.id.imageedit);
-                viewHolder.media = (ImageView) view.findViewById(R.id.profile_image);
+                viewHolder.profileImage = (ImageView) view.findViewById(R.id.profile_image);
                 viewHolder.imgpost = (ImageView) view.findViewById(R.id.imageViewpost);
                 viewHolder.imgpost2 = (ImageView) view.findViewById(R.id.imageViewpost2);
                 viewHolder.name = (TextView) view.findViewById(R.id.tvname);
@@ -478,16 +477,16 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
             viewHolder.imageshare.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.share, 100, 100 ));
             viewHolder.castingicon1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.castingicon, 100, 100 ));
             viewHolder.castingicon2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.castingicon, 100, 100 ));
-            String alpha = newModelsList.get(position).getVerified();
-            if (alpha.equals("1")){
+            String verified = newModelsList.get(position).getVerified();
+            if (verified.equals("1")){
                 viewHolder.varified.setVisibility(View.VISIBLE);
                 viewHolder.varified.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.tickmark, 100, 100 ));
             }
-            else if (alpha.equals("2")){
+            else if (verified.equals("2")){
                 viewHolder. varified.setVisibility(View.VISIBLE);
                 viewHolder.varified.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.staricon, 100, 100 ));
             }
-            else if (alpha.equals("3")){
+            else if (verified.equals("3")){
                 viewHolder. varified.setVisibility(View.VISIBLE);
                 viewHolder.varified.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(),R.drawable.angelicon, 100, 100 ));
             }
@@ -649,7 +648,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                     }
                 }
             });
-            viewHolder.media.setOnClickListener(new View.OnClickListener() {
+            viewHolder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(posttype.equals("user")) {
@@ -753,7 +752,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                     startActivity(setting1);
                 }
             });
-            viewHolder.media.setOnClickListener(new View.OnClickListener() {
+            viewHolder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String value=newModelsList.get(position).getAvatar();
@@ -926,14 +925,14 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                 public boolean onLongClick(View view) {
                     final String postid = newModelsList.get(position).getPostid();
                     LayoutInflater factory = LayoutInflater.from(getActivity());
-                    View addnotfic = factory.inflate(R.layout.reactions, null);
-                    final PopupWindow alertD = new PopupWindow(addnotfic, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    ImageView like=(ImageView)addnotfic.findViewById(R.id.imglike);
-                    ImageView love=(ImageView)addnotfic.findViewById(R.id.imglove);
-                    ImageView haha=(ImageView)addnotfic.findViewById(R.id.imghaha);
-                    ImageView wow=(ImageView)addnotfic.findViewById(R.id.imgwow);
-                    ImageView angry=(ImageView)addnotfic.findViewById(R.id.imgangry);
-                    ImageView sad=(ImageView)addnotfic.findViewById(R.id.imgsad);
+                    View popupView = factory.inflate(R.layout.reactions, null);
+                    final PopupWindow alertD = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    ImageView like=(ImageView)popupView.findViewById(R.id.imglike);
+                    ImageView love=(ImageView)popupView.findViewById(R.id.imglove);
+                    ImageView haha=(ImageView)popupView.findViewById(R.id.imghaha);
+                    ImageView wow=(ImageView)popupView.findViewById(R.id.imgwow);
+                    ImageView angry=(ImageView)popupView.findViewById(R.id.imgangry);
+                    ImageView sad=(ImageView)popupView.findViewById(R.id.imgsad);
                     like.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
                     love.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100));
                     haha.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100));
@@ -1389,23 +1388,23 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
             viewHolder.comments.setText(newModelsList.get(position).getComments());
             viewHolder.share.setText(newModelsList.get(position).getShares());
             if (url.equals("http://m.feedhost.example/null")) {
-                viewHolder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+                viewHolder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             }
             else if (url.equals("http://m.feedhost.example/NULL")) {
-                viewHolder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+                viewHolder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             }
             else if (url.equals("http://m.feedhost.example/.")) {
-                viewHolder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+                viewHolder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             }
             else {
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(url, viewHolder.media);
+                imageLoader.displayImage(url, viewHolder.profileImage);
             }
             return view; }}
 
     static class MyViewHolder{
         TextView name,text,time,likeAll,comments,share,readmore,liking,sharing;
-        ImageView media,imgpost,imgpost2,imgcmt, imgedit=null, imgdlt=null,imglike,imageshare,imageshareing,imglikeing,dummypropic, castingicon1, castingicon2,reaction0,reaction1,reaction2,reaction3,reaction4,reaction5,varified;
+        ImageView profileImage,imgpost,imgpost2,imgcmt, imgedit=null, imgdlt=null,imglike,imageshare,imageshareing,imglikeing,dummypropic, castingicon1, castingicon2,reaction0,reaction1,reaction2,reaction3,reaction4,reaction5,varified;
         LinearLayout layoutlike;
         CardView cardView1, cardView2;
     }
