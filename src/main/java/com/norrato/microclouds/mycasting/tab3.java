@@ -90,7 +90,7 @@ public class tab3 extends Fragment {
 
     static class MyViewHolder {
         TextView sharing, liking, name, text, time, likeAll, share, comments, post_id, readmore;
-        ImageView imglikeing, media, mwebview, imgedit, videoview, imgdlt, imgpost, imglike, imgcmt, imageshare, imageshareing, reaction1, icimg, reaction2, reaction3, reaction4, reaction5, reaction0, varified, dummypropic;
+        ImageView imglikeing, profileImage, mwebview, imgedit, videoview, imgdlt, imgpost, imglike, imgcmt, imageshare, imageshareing, reaction1, icimg, reaction2, reaction3, reaction4, reaction5, reaction0, varified, dummypropic;
         LinearLayout ll1, layoutlike;
         FrameLayout llfullscreen, llfullscreen1;
         SimpleExoPlayerView playerView;
@@ -116,7 +116,7 @@ public class tab3 extends Fragment {
         mActivity = getActivity();
         final View view = inflater.inflate(R.layout.flipviewtab3, container, false);
         try {
-            pre = getActivity().getSharedPreferences("store", 0);
+            pre = getActivity().getSharedPreferences("store", Context.MODE_PRIVATE);
             token = pre.getString("token", null);
             if (token.equals("")) {
                 Intent intent = new Intent(mActivity, SignIn.class);
@@ -275,7 +275,7 @@ public class tab3 extends Fragment {
 
                     @Override
                     public void onFlippedToPage(FlipView v, int position, long id) {
-                        flipView.smoothFlipTo((int) position);
+                        flipView.smoothFlipTo(position);
                         if ((position + 1) == NewModelList.size() && NewModelList.size() < Integer.parseInt(totalpostcount) && !isloading) {
                             db = openHelper.getReadableDatabase();
                             db = openHelper.getWritableDatabase();
@@ -470,7 +470,7 @@ public class tab3 extends Fragment {
                 holder.layoutlike = (LinearLayout) convertView.findViewById(R.id.likel);
                 holder.imgdlt = (ImageView) convertView.findViewById(R.id.imgdelete);
                 holder.imgedit = (ImageView) convertView.findViewById(R.id.imageedit);
-                holder.media = (ImageView) convertView.findViewById(R.id.profile_image);
+                holder.profileImage = (ImageView) convertView.findViewById(R.id.profile_image);
                 holder.mwebview = (ImageView) convertView.findViewById(R.id.webView);
                 holder.name = (TextView) convertView.findViewById(R.id.tvname);
                 holder.text = (TextView) convertView.findViewById(R.id.tvtext);
@@ -537,10 +537,10 @@ public class tab3 extends Fragment {
             if (!newModelList.get(position).getYoutube_id().equals("null") && !newModelList.get(position).getYoutube_id().equals("")) {
                 progressBar.setVisibility(View.GONE);
                 holder.mwebview.setVisibility(View.VISIBLE);
-                String abc = "https://img.youtube.com/vi/" + videourl + "/0.jpg";
-                if (!abc.equals("https://img.youtube.com/vi//0.jpg")) {
+                String thumbnailUrl = "https://img.youtube.com/vi/" + videourl + "/0.jpg";
+                if (!thumbnailUrl.equals("https://img.youtube.com/vi//0.jpg")) {
                     imageLoader = ImageLoader.getInstance();
-                    imageLoader.displayImage(abc, holder.mwebview);
+                    imageLoader.displayImage(thumbnailUrl, holder.mwebview);
                 }
                 holder.icimg.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.youtubeicon, 100, 100));
                 holder.ll1.setOnClickListener(new View.OnClickListener() {
@@ -568,14 +568,14 @@ public class tab3 extends Fragment {
                 if (newModelList.get(position).getVideothumb().equals("NULL")) {
                     holder.mwebview.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imgbackgroundlarge, 100, 100));
                 } else {
-                    String abcd = "http://m.appserver.example/" + newModelList.get(position).getVideothumb();
+                    String videoThumbUrl = "http://m.appserver.example/" + newModelList.get(position).getVideothumb();
                     imageLoader = ImageLoader.getInstance();
-                    imageLoader.displayImage(abcd, holder.mwebview);
+                    imageLoader.displayImage(videoThumbUrl, holder.mwebview);
                 }
             }
             //#######################################################################################################
 
-            String bbc = "http://m.appserver.example/" + newModelList.get(position).getAvatar();
+            String avatarUrl = "http://m.appserver.example/" + newModelList.get(position).getAvatar();
 
             holder.name.setText(newModelList.get(position).getPostedby());
             holder.time.setText(newModelList.get(position).getPosted());
@@ -598,15 +598,15 @@ public class tab3 extends Fragment {
                 holder.text.setText(texts);
             }
 
-            if (bbc.equals("http://m.appserver.example/null")) {
-                holder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
-            } else if (bbc.equals("http://m.appserver.example/NULL")) {
-                holder.media.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+            if (avatarUrl.equals("http://m.appserver.example/null")) {
+                holder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
+            } else if (avatarUrl.equals("http://m.appserver.example/NULL")) {
+                holder.profileImage.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.dummyprofilepic, 100, 100));
             } else {
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage(bbc, holder.media);
+                imageLoader.displayImage(avatarUrl, holder.profileImage);
             }
-            holder.media.setOnClickListener(new View.OnClickListener() {
+            holder.profileImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -783,7 +783,7 @@ public class tab3 extends Fragment {
                     }
                 }
             });
-            holder.media.setOnClickListener(new View.OnClickListener() {
+            holder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (posttype.equals("user")) {
@@ -849,12 +849,12 @@ public class tab3 extends Fragment {
             }
             //reaction
             String islike = newModelList.get(position).getIslike();
-            String like2 = newModelList.get(position).getLove();
-            String like3 = newModelList.get(position).getLike();
-            String like4 = newModelList.get(position).getWow();
-            String like5 = newModelList.get(position).getHaha();
-            String like6 = newModelList.get(position).getAnger();
-            String like7 = newModelList.get(position).getSad();
+            String love = newModelList.get(position).getLove();
+            String like = newModelList.get(position).getLike();
+            String wow = newModelList.get(position).getWow();
+            String haha = newModelList.get(position).getHaha();
+            String anger = newModelList.get(position).getAnger();
+            String sad = newModelList.get(position).getSad();
 
             if (islike.equals("like")) {
                 holder.imglikeing.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
@@ -886,43 +886,43 @@ public class tab3 extends Fragment {
                 holder.liking.setTextColor(Color.parseColor("#6c6c66"));
             }
 
-            if (!like3.equals("0")) {
+            if (!like.equals("0")) {
                 holder.reaction1.setVisibility(View.VISIBLE);
                 holder.reaction1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.like, 100, 100));
             } else {
                 holder.reaction1.setVisibility(View.GONE);
             }
-            if (!like2.equals("0")) {
+            if (!love.equals("0")) {
                 holder.reaction2.setVisibility(View.VISIBLE);
                 holder.reaction2.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.loveicon, 100, 100));
             } else {
                 holder.reaction2.setVisibility(View.GONE);
             }
-            if (!like4.equals("0")) {
+            if (!wow.equals("0")) {
                 holder.reaction3.setVisibility(View.VISIBLE);
                 holder.reaction3.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.wowicon, 100, 100));
             } else {
                 holder.reaction3.setVisibility(View.GONE);
             }
-            if (!like5.equals("0")) {
+            if (!haha.equals("0")) {
                 holder.reaction4.setVisibility(View.VISIBLE);
                 holder.reaction4.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.hahaaicon, 100, 100));
             } else {
                 holder.reaction4.setVisibility(View.GONE);
             }
-            if (like6.equals("0") || islike.equals("angry")) {
+            if (anger.equals("0") || islike.equals("angry")) {
                 holder.reaction5.setVisibility(View.GONE);
             } else {
                 holder.reaction5.setVisibility(View.VISIBLE);
                 holder.reaction5.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.imga, 100, 100));
             }
-            if (!like7.equals("0")) {
+            if (!sad.equals("0")) {
                 holder.reaction0.setVisibility(View.VISIBLE);
                 holder.reaction0.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.sadicon, 100, 100));
             } else {
                 holder.reaction0.setVisibility(View.GONE);
             }
-            if (like3.equals("0") && like2.equals("0") && like4.equals("0") && like5.equals("0") && like7.equals("0") && like6.equals("0")) {
+            if (like.equals("0") && love.equals("0") && wow.equals("0") && haha.equals("0") && sad.equals("0") && anger.equals("0")) {
                 holder.reaction1.setVisibility(View.VISIBLE);
                 holder.reaction1.setImageBitmap(ImageNicer.decodeSampledBitmapFromResource(getContext().getResources(), R.drawable.likegrey, 100, 100));
             }
