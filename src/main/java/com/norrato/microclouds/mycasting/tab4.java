@@ -249,8 +249,8 @@ public class tab4 extends Fragment {
                 }
                 try {
                     JSONArray jsonArray = new JSONArray(response);
-                    int hj = jsonArray.length();
-                    for (int i = 0; i < hj; i++) {
+                    int length = jsonArray.length();
+                    for (int i = 0; i < length; i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         NewModel newmodel = new NewModel();
                         newmodel.setFollowingsname(jsonObject.getString("name"));
@@ -320,8 +320,8 @@ public class tab4 extends Fragment {
                 }
                 try {
                     JSONArray jsonArray = new JSONArray(response);
-                    int hj = jsonArray.length();
-                    for (int i = 0; i < hj; i++) {
+                    int length = jsonArray.length();
+                    for (int i = 0; i < length; i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         NewModel newmodel = new NewModel();
                         newmodel.setFollowingsname(jsonObject.getString("name"));
@@ -382,7 +382,7 @@ public class tab4 extends Fragment {
             final MyViewHolder holder;
             if (convertView == null) {
                 // Inflating the layout
-                convertView = (View) inflater.inflate(resource, parent, false);
+                convertView = inflater.inflate(resource, parent, false);
                 holder = new MyViewHolder();
                 holder.flgname = (TextView) convertView.findViewById(R.id.folloingname);
                 holder.fproimage = (ImageView) convertView.findViewById(R.id.profile_image);
@@ -545,7 +545,7 @@ public class tab4 extends Fragment {
             final MyViewHolder holder;
             if (convertView == null) {
                 // Inflating the layout
-                convertView = (View) inflater.inflate(resource, parent, false);
+                convertView = inflater.inflate(resource, parent, false);
                 holder = new MyViewHolder();
                 holder.flgname = (TextView) convertView.findViewById(R.id.folloingname);
                 holder.fproimage = (ImageView) convertView.findViewById(R.id.profile_image);
