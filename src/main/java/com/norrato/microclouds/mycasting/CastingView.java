@@ -87,6 +87,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.kbeanie.multipicker.api.AudioPicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -2362,7 +2363,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                     Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();
                 }
             }
-        }else if (requestCode == 9777&& resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == Picker.PICK_AUDIO&& resultCode == Activity.RESULT_OK) {
 
             if (audioPicker == null) {
                 audioPicker = getAudioPicker();
@@ -2371,7 +2372,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
 
         }
         else if (resultCode == RESULT_OK) {
-            if (requestCode == 5333) {
+            if (requestCode == Picker.PICK_VIDEO_DEVICE) {
                 if (videoPicker == null) {
                     videoPicker = new VideoPicker(this);
                     videoPicker.setVideoPickerCallback(this);

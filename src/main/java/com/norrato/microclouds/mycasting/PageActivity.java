@@ -52,6 +52,7 @@ import com.norrato.microclouds.mycasting.model.NewModel;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
 import com.kbeanie.multipicker.api.AudioPicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -911,14 +912,14 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
                 filePath = images.get(0).path;
                 uploadpath.setText(filePath);
 
-            } else if (requestCode == 9777 && resultCode == RESULT_OK) {
+            } else if (requestCode == Picker.PICK_AUDIO && resultCode == RESULT_OK) {
                 if (audioPicker == null) {
                     audioPicker = getAudioPicker();
                 }
                 audioPicker.submit(data);
 
             } else if (resultCode == RESULT_OK) {
-                if (requestCode == 5333) {
+                if (requestCode == Picker.PICK_VIDEO_DEVICE) {
                     // videoPicker can be null here if this activity instance did not start the
                     // chooser. A fresh picker with this callback is built so that submit can still
                     // reach onVideosChosen.

@@ -82,6 +82,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.kbeanie.multipicker.api.AudioPicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -2075,7 +2076,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
     }
 
     private void takePhotoFromCamera() throws IOException{
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(checkSelfPermission(Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.
                     WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
@@ -2181,7 +2182,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                imgpath = mCurrentPhotoPath;
                uploadpath.setText(imgpath+".....");
             }
-            else if (requestCode == 9777
+            else if (requestCode == Picker.PICK_AUDIO
                     && resultCode == RESULT_OK) {
                 if (audioPicker == null) {
                     audioPicker = getAudioPicker();
@@ -2189,7 +2190,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                 audioPicker.submit(data);
             } else {
                 if (resultCode == RESULT_OK) {
-                    if (requestCode == 5333) {
+                    if (requestCode == Picker.PICK_VIDEO_DEVICE) {
                         if (videoPicker == null) {
                             videoPicker = new VideoPicker(this);
                             videoPicker.setVideoPickerCallback(this);

@@ -91,6 +91,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.kbeanie.multipicker.api.AudioPicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -447,7 +448,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 } else {
                     checkLocationPermission();
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkLocationPermission();
                 }
 
@@ -1194,7 +1195,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                         Toast.makeText(this, "This File size is Exceed the Limit", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if (requestCode == 9777 && resultCode == RESULT_OK) {
+            } else if (requestCode == Picker.PICK_AUDIO && resultCode == RESULT_OK) {
                 // result of the audio picker
                 if (audioPicker == null) {
                     audioPicker = getAudioPicker();
@@ -1202,7 +1203,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                 audioPicker.submit(data);
             } else if (resultCode == RESULT_OK) {
                 // result of the video picker
-                if (requestCode == 5333) {
+                if (requestCode == Picker.PICK_VIDEO_DEVICE) {
                     if (videoPicker == null) {
                         videoPicker = new VideoPicker(this);
                         videoPicker.setVideoPickerCallback(this);
