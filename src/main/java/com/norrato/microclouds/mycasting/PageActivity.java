@@ -52,6 +52,7 @@ import com.norrato.microclouds.mycasting.model.NewModel;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
 import com.kbeanie.multipicker.api.AudioPicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -446,10 +447,10 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
         dist = rad2deg(dist);
         // Degrees of arc times 60 gives nautical miles, and times 1.1515 gives statute miles. For
         // example, 1 degree of arc gives 60 * 1.1515 = 69.09.
-        Double kkk = (dist * 60 * 1.1515);
+        Double miles = (dist * 60 * 1.1515);
 
         // The result is doubled, so 1 degree of arc gives 138.18.
-        Double distance = 2 * kkk.doubleValue();
+        Double distance = 2 * miles.doubleValue();
 
         // distance is boxed from a primitive double, so it is never null. This branch always runs,
         // and the progress dialog closes before the geocoder lookup starts.
@@ -911,14 +912,14 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
                 filePath = images.get(0).path;
                 uploadpath.setText(filePath);
 
-            } else if (requestCode == 9777 && resultCode == RESULT_OK) {
+            } else if (requestCode == Picker.PICK_AUDIO && resultCode == RESULT_OK) {
                 if (audioPicker == null) {
                     audioPicker = getAudioPicker();
                 }
                 audioPicker.submit(data);
 
             } else if (resultCode == RESULT_OK) {
-                if (requestCode == 5333) {
+                if (requestCode == Picker.PICK_VIDEO_DEVICE) {
                     // videoPicker can be null here if this activity instance did not start the
                     // chooser. A fresh picker with this callback is built so that submit can still
                     // reach onVideosChosen.
@@ -1166,16 +1167,16 @@ public class PageActivity extends AppCompatActivity implements VideoPickerCallba
                     String cover = pageinfo.getString("cover");
                     String email = pageinfo.getString("email");
                     String pagename = pageinfo.getString("name");
-                    String timezone = pageinfo.getString("time");
+                    String time = pageinfo.getString("time");
                     String timestamp = pageinfo.getString("timestamp");
                     String type = pageinfo.getString("type");
-                    String userId = pageinfo.getString("timezone");
+                    String timezone = pageinfo.getString("timezone");
                     String userName = pageinfo.getString("username");
                     String verified = pageinfo.getString("verified");
 
                     JSONObject privacy = jsonObject.getJSONObject("privacy");
-                    String address = privacy.getString("id");
-                    String address1 = privacy.getString("address");
+                    String privacyId = privacy.getString("id");
+                    String address = privacy.getString("address");
                     String awards = privacy.getString("awards");
                     String website = privacy.getString("website");
                     String products = privacy.getString("products");
