@@ -105,7 +105,7 @@ final class Endpoints {
         }
         u.confirmCode = Http.randomHex(16);
         state.mail(email, "Confirm your account", "Hello " + username + ",\nopen this link to confirm your account:\n"
-                + "http://" + r.host + Http.API + "confirm?code=" + u.confirmCode);
+                + "https://" + r.host + Http.API + "confirm?code=" + u.confirmCode);
         return ok("response", "A confirmation link was sent to " + email, "status", "200");
     }
 

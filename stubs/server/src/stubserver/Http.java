@@ -2,6 +2,7 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,7 +21,8 @@ import java.util.regex.Pattern;
 
 /**
  * HTTP plumbing: parses form and multipart bodies into a Request, calls the endpoint named in
- * "/api/v1.0/rest/<name>" (under the state's lock) and serves stored uploads by GET.
+ * "/api/v1.0/rest/<name>" (under the state's lock; over https only, as the requests carry the
+ * session token) and serves stored uploads by GET.
  */
 final class Http implements HttpHandler {
     static final String API = "/api/v1.0/rest/";
@@ -120,7 +122,9 @@ final class Http implements HttpHandler {
         Reply reply;
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith(API)) {
+            if (path.startsWith(API) && !(ex instanceof HttpsExchange)) {
+                reply = Reply.json(403, Json.obj("response", "The API answers over https only"));
+            } else if (path.startsWith(API)) {
                 Handler h = endpoints.get(path.substring(API.length()));
                 if (h == null) {
                     reply = Reply.json(404, Json.obj("response", "Unknown endpoint " + path));

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class CastingAdd extends AppCompatActivity
 {
-    String addevent = "http://m.app.example/api/v1.0/rest/addevent";
+    String addevent = "https://m.app.example/api/v1.0/rest/addevent";
     String token;
     String filePath = "";
     ImageView imgcover;

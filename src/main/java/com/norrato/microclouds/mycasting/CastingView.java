@@ -118,7 +118,7 @@ import org.json.JSONObject;
 
 public class CastingView extends AppCompatActivity implements VideoPickerCallback, AudioPickerCallback {
 
-    public static String BASE_URL = "http://m.norrato.com/api/v1.0/rest/postdata_new";
+    public static String BASE_URL = "https://m.norrato.com/api/v1.0/rest/postdata_new";
     public static final int REQUEST_CODE =98;
     public String geteventid;
     ListView lvcasting;
@@ -132,7 +132,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
     TextView uploadpath;
     String predp,preverified;
     private ProgressDialog pDialog;
-    String Eventurl = "http://m.norrato.com/api/v1.0/rest/eventposts";
+    String Eventurl = "https://m.norrato.com/api/v1.0/rest/eventposts";
     RequestQueue requestQueue;
     ListView lvcasting1;
     SimpleExoPlayerView playerView,playerVieww;
@@ -150,11 +150,11 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
     boolean gps_enabled,network_enabled;
     SimpleExoPlayer player;
     boolean canupload=false;
-    String likeurl="http://m.norrato.com/api/v1.0/rest/liking";
-    String editurl="http://m.norrato.com/api/v1.0/rest/editpost";
-    String deleteurl="http://m.norrato.com/api/v1.0/rest/postdelete";
-    String shareurl="http://m.norrato.com/api/v1.0/rest/shares";
-    String onecliklikeurl="http://m.norrato.com/api/v1.0/rest/react";
+    String likeurl="https://m.norrato.com/api/v1.0/rest/liking";
+    String editurl="https://m.norrato.com/api/v1.0/rest/editpost";
+    String deleteurl="https://m.norrato.com/api/v1.0/rest/postdelete";
+    String shareurl="https://m.norrato.com/api/v1.0/rest/shares";
+    String onecliklikeurl="https://m.norrato.com/api/v1.0/rest/react";
     double Clat,Clong;
     LinearLayout ll;
     private int GALLERY =1,CAMERA=4;

@@ -9,8 +9,8 @@ public class Contactrequest extends FrdRequests
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        listurl = "http://m.app.example/api/v1.0/rest/contactrequestlist";
-        actionurl = "http://m.app.example/api/v1.0/rest/contactrequestaction";
+        listurl = "https://m.app.example/api/v1.0/rest/contactrequestlist";
+        actionurl = "https://m.app.example/api/v1.0/rest/contactrequestaction";
         idkey = "reqestid";
         yes = "accept";
         no = "decline";

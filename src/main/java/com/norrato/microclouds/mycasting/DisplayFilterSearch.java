@@ -46,9 +46,9 @@ import org.json.JSONObject;
 
 public class DisplayFilterSearch extends AppCompatActivity {
 
-    String searchurl="http://m.talentapp.example/api/v1.0/rest/search";
-    String fsearchurl="http://m.talentapp.example/api/v1.0/rest/advsearch";
-    String followurl="http://m.talentapp.example/api/v1.0/rest/followers";
+    String searchurl="https://m.talentapp.example/api/v1.0/rest/search";
+    String fsearchurl="https://m.talentapp.example/api/v1.0/rest/advsearch";
+    String followurl="https://m.talentapp.example/api/v1.0/rest/followers";
     public String tokenn;
     private SharedPreferences pre;
     ImageLoader imageLoader;

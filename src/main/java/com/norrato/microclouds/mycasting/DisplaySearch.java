@@ -59,9 +59,9 @@ public class DisplaySearch extends AppCompatActivity {
     CharSequence headText;
     private SharedPreferences.Editor editor;
     private SharedPreferences pre;
-    String searchurl = "http://m.talentapp.example/api/v1.0/rest/search";
-    String fsearchurl = "http://m.talentapp.example/api/v1.0/rest/advsearch";
-    String followurl = "http://m.talentapp.example/api/v1.0/rest/followers";
+    String searchurl = "https://m.talentapp.example/api/v1.0/rest/search";
+    String fsearchurl = "https://m.talentapp.example/api/v1.0/rest/advsearch";
+    String followurl = "https://m.talentapp.example/api/v1.0/rest/followers";
 
     public static final String DATABASE_NAME = "myemployeedatabase";
 

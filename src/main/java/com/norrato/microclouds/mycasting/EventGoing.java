@@ -10,7 +10,7 @@ public class EventGoing extends Likedpersons
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        listurl = "http://m.app.example/api/v1.0/rest/eventactions";
+        listurl = "https://m.app.example/api/v1.0/rest/eventactions";
         key = "eventid";
         arraykey = "going";
         super.onCreate(savedInstanceState);

@@ -56,10 +56,10 @@ public class EventInterested extends AppCompatActivity{
     public String tokenn;
     String Statuss;
     TextView tvstatus;
-    String listurl="http://m.talentlist.example/api/v1.0/rest/eventactions";
-    String url = "http://m.talentlist.example/api/v1.0/rest/getprofile/get_details";
+    String listurl="https://m.talentlist.example/api/v1.0/rest/eventactions";
+    String url = "https://m.talentlist.example/api/v1.0/rest/getprofile/get_details";
     String whatsappNumber="1";
-    String sendurl="http://m.talentlist.example/api/v1.0/rest/contact_requests";
+    String sendurl="https://m.talentlist.example/api/v1.0/rest/contact_requests";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

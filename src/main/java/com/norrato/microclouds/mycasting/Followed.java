@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class Followed extends AppCompatActivity
 {
-    String listurl = "http://m.scoutboard.example/api/v1.0/rest/followers_list";
+    String listurl = "https://m.scoutboard.example/api/v1.0/rest/followers_list";
     String followurl = "https://m.scoutboard.example/api/v1.0/rest/followers";
     public String tokenn;
     List<NewModel> NewModelList;

@@ -59,8 +59,8 @@ public class Following extends AppCompatActivity {
     NewAdapter adapter;
     public String getPostid;
     public String userId;
-    String listurl="http://m.talentapp.example/api/v1.0/rest/following_list";
-    String followurl="http://m.talentapp.example/api/v1.0/rest/followers";
+    String listurl="https://m.talentapp.example/api/v1.0/rest/following_list";
+    String followurl="https://m.talentapp.example/api/v1.0/rest/followers";
     int next = 1;
     int followingcount;
     boolean isLoading = false;

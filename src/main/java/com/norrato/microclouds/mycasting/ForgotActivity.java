@@ -31,7 +31,7 @@ public class ForgotActivity extends AppCompatActivity {
 
     private SharedPreferences pre;
     private SharedPreferences.Editor editor;
-    String otpurl="http://m.talentapp.example/api/v1.0/rest/forget";
+    String otpurl="https://m.talentapp.example/api/v1.0/rest/forget";
 
     RequestQueue requestQueue;
 
@@ -96,7 +96,7 @@ public class ForgotActivity extends AppCompatActivity {
                 String identifier=txtidentifier.getText().toString();
 
                 new AsyncTaskUserforgot(ForgotActivity.this,identifier,true)
-                        .execute("http://m.talentapp.example/api/v1.0/rest/forget");
+                        .execute("https://m.talentapp.example/api/v1.0/rest/forget");
             }
         });
 

@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 public class FrdRequests extends AppCompatActivity
 {
-    String listurl = "http://m.app.example/api/v1.0/rest/followrequests";
-    String actionurl = "http://m.app.example/api/v1.0/rest/followrequestaction";
+    String listurl = "https://m.app.example/api/v1.0/rest/followrequests";
+    String actionurl = "https://m.app.example/api/v1.0/rest/followrequestaction";
     String idkey = "id";
     String yes = "confirm", no = "delete";
     int itemlayout = R.layout.frdrequestsitems;

@@ -55,14 +55,14 @@ public class FriendSuggesion extends AppCompatActivity {
     ListView lvtextpost;
     public String Postid;
     public String getPostid;
-    String searchurl = "http://m.app.example/api/v1.0/rest/search";
-    String followurl = "http://m.app.example/api/v1.0/rest/followers";
+    String searchurl = "https://m.app.example/api/v1.0/rest/search";
+    String followurl = "https://m.app.example/api/v1.0/rest/followers";
     private AVLoadingIndicatorView avi;
     public static final String DATABASE_NAME = "myemployeedatabase";
     SQLiteDatabase db;
     RequestQueue requestQueue;
     private SharedPreferences.Editor editor;
-    String friendsuggest = "http://m.app.example/api/v1.0/rest/friendsuggest_new";
+    String friendsuggest = "https://m.app.example/api/v1.0/rest/friendsuggest_new";
     SQLiteOpenHelper openHelper;
 
     private ProgressDialog pDialog;

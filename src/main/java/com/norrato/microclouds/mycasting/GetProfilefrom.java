@@ -58,7 +58,7 @@ public class GetProfilefrom extends AppCompatActivity {
     ImageView buttonChooselocation;
     RequestQueue requestQueue;
     ImageView img_cover,img_profile;
-    public static String BASE_URL = "http://m.talentsite.example/api/v1.0/rest/postdata";
+    public static String BASE_URL = "https://m.talentsite.example/api/v1.0/rest/postdata";
     static final int PICK_IMAGE_REQUEST = 1;
     private Bitmap bitmap;
     String filePath;
@@ -199,7 +199,7 @@ public class GetProfilefrom extends AppCompatActivity {
             }else {
 
 
-                new AsyncTaskUsern(GetProfilefrom.this, token, true).execute("http://m.talentsite.example/api/v1.0/rest/getaprofile");
+                new AsyncTaskUsern(GetProfilefrom.this, token, true).execute("https://m.talentsite.example/api/v1.0/rest/getaprofile");
             }
         }catch (Exception e){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);

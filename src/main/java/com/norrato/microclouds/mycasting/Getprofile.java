@@ -59,8 +59,8 @@ public class Getprofile extends AppCompatActivity {
     private TextView tvskills;
     ImageView img_profile,img_cover,imgfollowing,imgunfollow;
     RelativeLayout view_layout,upload_layout;
-    String profileApiUrl="http://m.appserver.example/api/v1.0/rest/getaprofile";
-    String followurll="http://m.appserver.example/api/v1.0/rest/followers";
+    String profileApiUrl="https://m.appserver.example/api/v1.0/rest/getaprofile";
+    String followurll="https://m.appserver.example/api/v1.0/rest/followers";
     public String tokenn;
     String userId,Profileurl;
     Button btnUpload;

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 public class Getprofilefromgrp extends AppCompatActivity {
 
-    String followurll = "http://m.app.example/api/v1.0/rest/followers";
-    String profileApiUrl = "http://m.app.example/api/v1.0/rest/getaprofile";
+    String followurll = "https://m.app.example/api/v1.0/rest/followers";
+    String profileApiUrl = "https://m.app.example/api/v1.0/rest/getaprofile";
     RequestQueue requestQueue;
     private SharedPreferences pre;
     private SharedPreferences.Editor editor;

@@ -231,7 +231,7 @@ public class GoogleRegisterAccountActivity extends AppCompatActivity {
     }
 
     RequestQueue requestQueue;
-    String emailcheck = "http://m.app.example/api/v1.0/rest/email_confirmed_new";
+    String emailcheck = "https://m.app.example/api/v1.0/rest/email_confirmed_new";
 
     private void prepareDatePickerDialog () {
         Calendar calendar = Calendar.getInstance();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class Group_Activity extends AppCompatActivity
 {
-    String groupurl = "http://m.app.example/api/v1.0/rest/getgroup";
+    String groupurl = "https://m.app.example/api/v1.0/rest/getgroup";
     String host = "http://m.app.example/";
     public String tokenn;
     String group_id, is_user_admin;

@@ -51,8 +51,8 @@ public class Group_Admins extends AppCompatActivity {
     private SharedPreferences pre;
     public String token;
     public String group_id;
-    public static String BASE_URL = "http://m.talent-app.example/api/v1.0/rest/groupmember/adminlists";
-    public static String admremove = "http://m.talent-app.example/api/v1.0/rest/groupmember/admremove";
+    public static String BASE_URL = "https://m.talent-app.example/api/v1.0/rest/groupmember/adminlists";
+    public static String admremove = "https://m.talent-app.example/api/v1.0/rest/groupmember/admremove";
     private ProgressDialog pDialog;
     public String is_user_admin;
     private static final String IMAGE_DIRECTORY = "/norraTo/image";

@@ -52,9 +52,9 @@ public class Group_Members extends AppCompatActivity {
     private SharedPreferences pre;
     public String token;
     public String group_id;
-    public static String BASE_URL = "http://m.talent-app.example/api/v1.0/rest/groupmember/memlists";
-    public static String memremove = "http://m.talent-app.example/api/v1.0/rest/groupmember/memremove";
-    public static String makeadmin = "http://m.talent-app.example/api/v1.0/rest/groupmember/makeadmin";
+    public static String BASE_URL = "https://m.talent-app.example/api/v1.0/rest/groupmember/memlists";
+    public static String memremove = "https://m.talent-app.example/api/v1.0/rest/groupmember/memremove";
+    public static String makeadmin = "https://m.talent-app.example/api/v1.0/rest/groupmember/makeadmin";
     private ProgressDialog pDialog;
     public String is_user_admin;
     private static final String IMAGE_DIRECTORY = "/norraTo/image";

@@ -119,13 +119,13 @@ public class Group_posts_new extends AppCompatActivity {
     int next = 0;
     int count;
     int x;
-    String onecliklikeurl = "http://m.app.example/api/v1.0/rest/react";
-    String postcounturl = "http://m.app.example/api/v1.0/rest/grouppostscount";
-    String posturl = "http://m.app.example/api/v1.0/rest/getmygroupposts";
-    String editurl = "http://m.app.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.app.example/api/v1.0/rest/postdelete";
-    String likeurl = "http://m.app.example/api/v1.0/rest/liking";
-    String shareurl = "http://m.app.example/api/v1.0/rest/shares";
+    String onecliklikeurl = "https://m.app.example/api/v1.0/rest/react";
+    String postcounturl = "https://m.app.example/api/v1.0/rest/grouppostscount";
+    String posturl = "https://m.app.example/api/v1.0/rest/getmygroupposts";
+    String editurl = "https://m.app.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.app.example/api/v1.0/rest/postdelete";
+    String likeurl = "https://m.app.example/api/v1.0/rest/liking";
+    String shareurl = "https://m.app.example/api/v1.0/rest/shares";
     Context mActivity;
     NewAdapter adapterposts;
     List<NewModel> NewModelList;
@@ -149,7 +149,7 @@ public class Group_posts_new extends AppCompatActivity {
     private int lengthOfAudio;
     public static final String URL_REGEX = "^((https?|ftp)://)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$"; //URL regex pattern for checking URL in edittext
     public static final String URL_REGEXW = "^((www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$"; //URL regex pattern for checking without URL in edittext
-    public static String BASE_URL = "http://m.app.example/api/v1.0/rest/postdata";
+    public static String BASE_URL = "https://m.app.example/api/v1.0/rest/postdata";
     private int GALLERY = 1, CAMERA = 2,GALLERY_VIDEO=3;
     private int SELECT_AUDIO = 4;
     private int REQUEST_VIDEO_CAPTURE = 1;

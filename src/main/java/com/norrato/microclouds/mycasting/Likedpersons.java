@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class Likedpersons extends AppCompatActivity
 {
-    String listurl = "http://m.app.example/api/v1.0/rest/likedpersons";
+    String listurl = "https://m.app.example/api/v1.0/rest/likedpersons";
     String key = "postid";
     String arraykey;
     String host = "http://m.app.example/";

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class Likes extends AppCompatActivity
 {
-    String likesurl = "http://m.app.example/api/v1.0/rest/mylikes";
+    String likesurl = "https://m.app.example/api/v1.0/rest/mylikes";
     int placeholder = R.drawable.flag;
     String host = "http://m.app.example/";
     public String tokenn;

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class ListofGroups extends AppCompatActivity
 {
-    String mygroupsurl = "http://m.app.example/api/v1.0/rest/mygroups";
+    String mygroupsurl = "https://m.app.example/api/v1.0/rest/mygroups";
     String host = "http://m.app.example/";
     public String tokenn;
     ListView lvgroups;

@@ -11,7 +11,7 @@ public class MyPages extends Likes
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        likesurl = "http://m.app.example/api/v1.0/rest/mypages";
+        likesurl = "https://m.app.example/api/v1.0/rest/mypages";
         placeholder = R.drawable.pageandgroup;
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.title)).setText("My Pages");

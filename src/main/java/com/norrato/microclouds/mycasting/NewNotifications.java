@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class NewNotifications extends AppCompatActivity
 {
-    String notifyurl = "http://m.app.example/api/v1.0/rest/appnotifications";
+    String notifyurl = "https://m.app.example/api/v1.0/rest/appnotifications";
     String host = "http://m.app.example/";
     public String tokenn;
     ListView lvnotifications;

@@ -9,7 +9,7 @@ public class PageAdminRoles extends Likedpersons
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        listurl = "http://m.app.example/api/v1.0/rest/pageroles";
+        listurl = "https://m.app.example/api/v1.0/rest/pageroles";
         key = "pageid";
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.title)).setText("Admin Roles");

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 public class PageGenaralSettings extends AppCompatActivity
 {
-    String pageurl = "http://m.app.example/api/v1.0/rest/getmypage";
-    String settingsurl = "http://m.app.example/api/v1.0/rest/pagesettings";
+    String pageurl = "https://m.app.example/api/v1.0/rest/getmypage";
+    String settingsurl = "https://m.app.example/api/v1.0/rest/pagesettings";
     public String tokenn;
     String pageid;
     EditText name, username, about, products, phone, address, awards, website;

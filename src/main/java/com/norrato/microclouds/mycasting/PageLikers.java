@@ -9,7 +9,7 @@ public class PageLikers extends Likedpersons
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        listurl = "http://m.app.example/api/v1.0/rest/pagelikers";
+        listurl = "https://m.app.example/api/v1.0/rest/pagelikers";
         key = "pageid";
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.title)).setText("People who like this page");

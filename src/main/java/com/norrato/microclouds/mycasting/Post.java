@@ -62,7 +62,7 @@ public class Post extends AppCompatActivity {
     private SharedPreferences pre;
     private SharedPreferences.Editor editor;
     RequestQueue requestQueue;
-    public static  String myprourl="http://m.media.example/api/v1.0/rest/mypro";
+    public static  String myprourl="https://m.media.example/api/v1.0/rest/mypro";
     EditText edtpost;
     public String getPostid;
     Context mActivity;

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 public class Profile extends AppCompatActivity {
 
-    public static String BASE_URL = "http://m.talentstudio.example/api/v1.0/rest/postdata";
+    public static String BASE_URL = "https://m.talentstudio.example/api/v1.0/rest/postdata";
     RequestQueue requestQueue;
     ImageLoader imageLoader;
 
@@ -172,7 +172,7 @@ public class Profile extends AppCompatActivity {
             pre = getSharedPreferences("store", Context.MODE_PRIVATE);
             token = pre.getString("token", null);
             if (!token.equals("")) {
-                new AsyncTaskUsern(this, token, true).execute("http://m.talentstudio.example/api/v1.0/rest/getprofile");
+                new AsyncTaskUsern(this, token, true).execute("https://m.talentstudio.example/api/v1.0/rest/getprofile");
 
             } else {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));

@@ -100,7 +100,7 @@ public class Profileposts extends AppCompatActivity {
     String filePath;
     private Bitmap bitmap;
     private ProgressDialog pDialog;
-    public static String BASE_URL = "http://m.social.example/api/v1.0/rest/postdata";
+    public static String BASE_URL = "https://m.social.example/api/v1.0/rest/postdata";
     private Button btnUpload;
     ListView lvtextpost;
     private TextView loading, posts, txtprivacy, postsunder, pageuserpostsunder, pageuserposts;
@@ -121,13 +121,13 @@ public class Profileposts extends AppCompatActivity {
     private int SELECT_AUDIO = 3;
     private int REQUEST_VIDEO_CAPTURE = 1;
     private int RECORD_REOUEST = 1;
-    String posturl = "http://m.social.example/api/v1.0/rest/timelinepostsyou";
-    String editurl = "http://m.social.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.social.example/api/v1.0/rest/postdelete";
+    String posturl = "https://m.social.example/api/v1.0/rest/timelinepostsyou";
+    String editurl = "https://m.social.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.social.example/api/v1.0/rest/postdelete";
     String postid;
     SwipeRefreshLayout mSwipeRefreshLayout;
-    String likeurl = "http://m.social.example/api/v1.0/rest/liking";
-    String shareurl = "http://m.social.example/api/v1.0/rest/shares";
+    String likeurl = "https://m.social.example/api/v1.0/rest/liking";
+    String shareurl = "https://m.social.example/api/v1.0/rest/shares";
     public static final String URL_REGEX = "^((https?|ftp)://)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$";
     public static final String URL_REGEXW = "^((www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$";
     static final int PICK_IMAGE_REQUEST = 1;

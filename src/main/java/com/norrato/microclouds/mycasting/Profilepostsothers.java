@@ -112,7 +112,7 @@ import org.json.JSONObject;
 
 public class Profilepostsothers extends AppCompatActivity implements VideoPickerCallback, AudioPickerCallback {
 
-    public static String BASE_URL = "http://m.mediahub.example/api/v1.0/rest/postdata_new";
+    public static String BASE_URL = "https://m.mediahub.example/api/v1.0/rest/postdata_new";
     private Bitmap bitmap;
     private Button btnUpload;
     private TextView tvgroup;
@@ -175,12 +175,12 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
     public String privacy, isadmin, ismem;
     private TextView pageuserpostsunder, posts, postsunder, pageuserposts, Posts;
     public String group_id, getPostid;
-    String postcounturl = "http://m.mediahub.example/api/v1.0/rest/timelinepostsotherscount";
-    String posturl = "http://m.mediahub.example/api/v1.0/rest/timelinepostsothers_new";
-    String editurl = "http://m.mediahub.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.mediahub.example/api/v1.0/rest/postdelete";
-    String likeurl = "http://m.mediahub.example/api/v1.0/rest/liking";
-    String shareurl = "http://m.mediahub.example/api/v1.0/rest/shares";
+    String postcounturl = "https://m.mediahub.example/api/v1.0/rest/timelinepostsotherscount";
+    String posturl = "https://m.mediahub.example/api/v1.0/rest/timelinepostsothers_new";
+    String editurl = "https://m.mediahub.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.mediahub.example/api/v1.0/rest/postdelete";
+    String likeurl = "https://m.mediahub.example/api/v1.0/rest/liking";
+    String shareurl = "https://m.mediahub.example/api/v1.0/rest/shares";
     String postData, postid, pageid, addprivacy;
 
     int x;

@@ -124,7 +124,7 @@ import org.json.JSONObject;
 
 public class Profilepostsyou extends AppCompatActivity implements VideoPickerCallback, AudioPickerCallback {
 
-    public static String BASE_URL = "http://m.appsite.example/api/v1.0/rest/postdata_new";
+    public static String BASE_URL = "https://m.appsite.example/api/v1.0/rest/postdata_new";
     private static final String IMAGE_DIRECTORY = "/appmedia/image";
     static final int PICK_IMAGE_REQUEST = 1;
     public static final int REQUEST_CODE = 98;
@@ -224,13 +224,13 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
     String youtubeurl = "";
     String postData = "";
     boolean canupload = false;
-    String posturl = "http://m.appsite.example/api/v1.0/rest/timelinepostsyou_new";
-    String editurl = "http://m.appsite.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.appsite.example/api/v1.0/rest/postdelete";
-    String shareurl = "http://m.appsite.example/api/v1.0/rest/shares";
-    String onecliklikeurl = "http://m.appsite.example/api/v1.0/rest/react";
-    String likeurl = "http://m.appsite.example/api/v1.0/rest/liking";
-    String postcounturl = "http://m.appsite.example/api/v1.0/rest/timelinepostsyoucount";
+    String posturl = "https://m.appsite.example/api/v1.0/rest/timelinepostsyou_new";
+    String editurl = "https://m.appsite.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.appsite.example/api/v1.0/rest/postdelete";
+    String shareurl = "https://m.appsite.example/api/v1.0/rest/shares";
+    String onecliklikeurl = "https://m.appsite.example/api/v1.0/rest/react";
+    String likeurl = "https://m.appsite.example/api/v1.0/rest/liking";
+    String postcounturl = "https://m.appsite.example/api/v1.0/rest/timelinepostsyoucount";
     private int GALLERY = 1;
     private int CAMERA = 2;
     private int GALLERY_VIDEO = 1;

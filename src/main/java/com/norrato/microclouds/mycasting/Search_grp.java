@@ -42,7 +42,7 @@ public class Search_grp extends AppCompatActivity {
 
     private SharedPreferences pre;
     public String token;
-    String search = "http://m.app.example/api/v1.0/rest/groupsearch";
+    String search = "https://m.app.example/api/v1.0/rest/groupsearch";
 
     ListView lvpages;
 

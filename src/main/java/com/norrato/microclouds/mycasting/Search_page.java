@@ -41,7 +41,7 @@ public class Search_page extends AppCompatActivity {
 
     private SharedPreferences pre;
     public String token;
-    String search = "http://m.app.example/api/v1.0/rest/pagesearch";
+    String search = "https://m.app.example/api/v1.0/rest/pagesearch";
 
     ListView lvpages;
 

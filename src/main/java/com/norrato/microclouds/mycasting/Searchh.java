@@ -53,8 +53,8 @@ public class Searchh extends AppCompatActivity {
     String deptt;
     String name, getinput;
     EditText editText;
-    String searchurl = "http://m.app.example/api/v1.0/rest/search";
-    String followurll = "http://m.app.example/api/v1.0/rest/followers";
+    String searchurl = "https://m.app.example/api/v1.0/rest/search";
+    String followurll = "https://m.app.example/api/v1.0/rest/followers";
     TextView tvadd;
     public String tokenn;
     public String Postid, getPostid;

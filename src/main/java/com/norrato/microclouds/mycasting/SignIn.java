@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class SignIn extends AppCompatActivity {
 
-    String loginurl = "http://m.talentapp.example/api/v1.0/rest/login";
+    String loginurl = "https://m.talentapp.example/api/v1.0/rest/login";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

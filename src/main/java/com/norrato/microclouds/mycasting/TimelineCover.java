@@ -7,7 +7,7 @@ public class TimelineCover extends TimelinePropic
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        uploadurl = "http://m.app.example/api/v1.0/rest/coverpic";
+        uploadurl = "https://m.app.example/api/v1.0/rest/coverpic";
         prefkey = "cover";
         title = "Cover";
         super.onCreate(savedInstanceState);

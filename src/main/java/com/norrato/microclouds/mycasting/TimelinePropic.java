@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class TimelinePropic extends AppCompatActivity
 {
-    String uploadurl = "http://m.app.example/api/v1.0/rest/profilepic";
+    String uploadurl = "https://m.app.example/api/v1.0/rest/profilepic";
     String host = "http://m.app.example/";
     String prefkey = "propic";
     String title = "Profile picture";

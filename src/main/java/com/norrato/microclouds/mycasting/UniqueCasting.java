@@ -42,9 +42,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UniqueCasting extends AppCompatActivity {
-    String Eventurl = "http://m.eventhost.example/api/v1.0/rest/uniqueevents";
-    String Actionurl = "http://m.eventhost.example/api/v1.0/rest/eventactions";
-    String reporturl = "http://m.eventhost.example/api/v1.0/rest/reportevent";
+    String Eventurl = "https://m.eventhost.example/api/v1.0/rest/uniqueevents";
+    String Actionurl = "https://m.eventhost.example/api/v1.0/rest/eventactions";
+    String reporturl = "https://m.eventhost.example/api/v1.0/rest/reportevent";
     public String id;
     TextView startdate;
     TextView location;

@@ -99,11 +99,11 @@ public class Uniquepost_new extends AppCompatActivity {
     RequestQueue requestQueue;
     private SharedPreferences.Editor editor;
     public String tokenn;
-    String posturl = "http://m.social-app.example/api/v1.0/rest/uniqueposts";
-    String likeurl = "http://m.social-app.example/api/v1.0/rest/liking";
-    String shareurl = "http://m.social-app.example/api/v1.0/rest/shares";
-    String editurl = "http://m.social-app.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.social-app.example/api/v1.0/rest/postdelete";
+    String posturl = "https://m.social-app.example/api/v1.0/rest/uniqueposts";
+    String likeurl = "https://m.social-app.example/api/v1.0/rest/liking";
+    String shareurl = "https://m.social-app.example/api/v1.0/rest/shares";
+    String editurl = "https://m.social-app.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.social-app.example/api/v1.0/rest/postdelete";
     private int GALLERY = 1, CAMERA = 2;
     private static final String IMAGE_DIRECTORY = "/SocialApp/image";
     private int GALLERY_VIDEO = 1, SELECT_AUDIO = 2, REQUEST_VIDEO_CAPTURE = 1;
@@ -112,7 +112,7 @@ public class Uniquepost_new extends AppCompatActivity {
     private ProgressDialog pDialog;
     LinearLayout lvhide, sharelayout, advlayout;
 
-    public static String BASE_URL = "http://m.social-app.example/api/v1.0/rest/postdata";
+    public static String BASE_URL = "https://m.social-app.example/api/v1.0/rest/postdata";
     String postData;
 
 
@@ -123,9 +123,9 @@ public class Uniquepost_new extends AppCompatActivity {
     FrameLayout lfullscreen;
     ImageView imgwebView;
     private SharedPreferences pre;
-    String cmturl = "http://m.social-app.example/api/v1.0/rest/comment";
-    String ediiturl = "http://m.social-app.example/api/v1.0/rest/oprcomment_edit";
-    String delturl = "http://m.social-app.example/api/v1.0/rest/oprcomment_delete";
+    String cmturl = "https://m.social-app.example/api/v1.0/rest/comment";
+    String ediiturl = "https://m.social-app.example/api/v1.0/rest/oprcomment_edit";
+    String delturl = "https://m.social-app.example/api/v1.0/rest/oprcomment_delete";
     ImageView imglikeing;
     LinearLayout music_layout;
     ImageLoader imageLoader;

@@ -31,7 +31,7 @@ import java.util.Map;
 public class Welcome_Activity extends AppCompatActivity {
 
     private static final int RC_GOOGLE = 9001;
-    String emailcheck = "http://m.app.example/api/v1.0/rest/email_confirmed_new";
+    String emailcheck = "https://m.app.example/api/v1.0/rest/email_confirmed_new";
     private EditText edtName, edtEmail, edtUname, edtPassword, edtPhone, edtDOB;
     private RadioButton maletxt, femaletxt;
     private DatePickerDialog datePickerDialog;

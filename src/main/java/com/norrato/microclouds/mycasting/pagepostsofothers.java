@@ -130,10 +130,10 @@ public class pagepostsofothers extends AppCompatActivity {
 
     RequestQueue requestQueue;
 
-    String posturl = "http://m.portal.example/api/v1.0/rest/getuserpageposts";
-    String onecliklikeurl = "http://m.portal.example/api/v1.0/rest/react";
-    String editurl="http://m.portal.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.portal.example/api/v1.0/rest/postdelete";
+    String posturl = "https://m.portal.example/api/v1.0/rest/getuserpageposts";
+    String onecliklikeurl = "https://m.portal.example/api/v1.0/rest/react";
+    String editurl="https://m.portal.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.portal.example/api/v1.0/rest/postdelete";
 
     NewAdapter adapterposts;
 
@@ -2364,7 +2364,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
     String filePath;
     private int GALLERY = 1, CAMERA = 2;
 
-    public static String BASE_URL = "http://m.portal.example/api/v1.0/rest/postdata";
+    public static String BASE_URL = "https://m.portal.example/api/v1.0/rest/postdata";
 
     boolean isLoading = false;
 
@@ -2394,8 +2394,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
 
 
-    String likeurl = "http://m.portal.example/api/v1.0/rest/liking";
-    String shareurl = "http://m.portal.example/api/v1.0/rest/shares";
+    String likeurl = "https://m.portal.example/api/v1.0/rest/liking";
+    String shareurl = "https://m.portal.example/api/v1.0/rest/shares";
 
     MediaPlayer mediaplayer = new MediaPlayer();
     MediaPlayer mediaplayer2 = new MediaPlayer();
@@ -2404,7 +2404,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
 
     public static final String URL_REGEX = "^((https?|ftp)://)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$";
 
-    String postcounturl = "http://m.portal.example/api/v1.0/rest/timelinepostsyoucount";
+    String postcounturl = "https://m.portal.example/api/v1.0/rest/timelinepostsyoucount";
 
 
     Runnable run;

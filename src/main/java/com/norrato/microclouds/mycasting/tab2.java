@@ -100,13 +100,13 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
     AlertDialog alertDialog;
     AlertDialog.Builder alertDialogBuilder;
     Context mActivity;
-    String likeurl="http://m.feedhost.example/api/v1.0/rest/liking";
-    String onecliklikeurl="http://m.feedhost.example/api/v1.0/rest/react";
-    String shareurl="http://m.feedhost.example/api/v1.0/rest/shares";
-    String editurl="http://m.feedhost.example/api/v1.0/rest/editpost";
-    String deleteurl="http://m.feedhost.example/api/v1.0/rest/postdelete";
-    String postcounturl="http://m.feedhost.example/api/v1.0/rest/imagecount";
-    String posturl="http://m.feedhost.example/api/v1.0/rest/image";
+    String likeurl="https://m.feedhost.example/api/v1.0/rest/liking";
+    String onecliklikeurl="https://m.feedhost.example/api/v1.0/rest/react";
+    String shareurl="https://m.feedhost.example/api/v1.0/rest/shares";
+    String editurl="https://m.feedhost.example/api/v1.0/rest/editpost";
+    String deleteurl="https://m.feedhost.example/api/v1.0/rest/postdelete";
+    String postcounturl="https://m.feedhost.example/api/v1.0/rest/imagecount";
+    String posturl="https://m.feedhost.example/api/v1.0/rest/image";
 
 
     public tab2() {

@@ -99,15 +99,15 @@ public class tab3 extends Fragment {
     public String token;
     private SharedPreferences pre;
     private SharedPreferences.Editor editor;
-    String shareurl = "http://m.appserver.example/api/v1.0/rest/shares";
-    String editurl = "http://m.appserver.example/api/v1.0/rest/editpost";
-    String deleteurl = "http://m.appserver.example/api/v1.0/rest/postdelete";
+    String shareurl = "https://m.appserver.example/api/v1.0/rest/shares";
+    String editurl = "https://m.appserver.example/api/v1.0/rest/editpost";
+    String deleteurl = "https://m.appserver.example/api/v1.0/rest/postdelete";
 
-    String postcounturl = "http://m.appserver.example/api/v1.0/rest/videocount";
-    String posturl = "http://m.appserver.example/api/v1.0/rest/video";
-    String onecliklikeurl = "http://m.appserver.example/api/v1.0/rest/react";
-    String videourl = "http://m.appserver.example/api/v1.0/rest/video";
-    String likeurl = "http://m.appserver.example/api/v1.0/rest/liking";
+    String postcounturl = "https://m.appserver.example/api/v1.0/rest/videocount";
+    String posturl = "https://m.appserver.example/api/v1.0/rest/video";
+    String onecliklikeurl = "https://m.appserver.example/api/v1.0/rest/react";
+    String videourl = "https://m.appserver.example/api/v1.0/rest/video";
+    String likeurl = "https://m.appserver.example/api/v1.0/rest/liking";
 
     @Nullable
     @Override

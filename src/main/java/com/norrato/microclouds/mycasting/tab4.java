@@ -48,10 +48,10 @@ public class tab4 extends Fragment {
     EditText edtsearch;
     boolean isloaded = false;
     private AVLoadingIndicatorView avi;
-    String followurl = "http://m.app-service.example/api/v1.0/rest/followers";
-    String fsearchurl = "http://m.app-service.example/api/v1.0/rest/searchwing";
-    String frsearchurl = "http://m.app-service.example/api/v1.0/rest/searchwer";
-    String requestcounturl = "http://m.app-service.example/api/v1.0/rest/userreqcount";
+    String followurl = "https://m.app-service.example/api/v1.0/rest/followers";
+    String fsearchurl = "https://m.app-service.example/api/v1.0/rest/searchwing";
+    String frsearchurl = "https://m.app-service.example/api/v1.0/rest/searchwer";
+    String requestcounturl = "https://m.app-service.example/api/v1.0/rest/userreqcount";
     List<NewModel> NewModelListfollowes, NewModelListfollowing;
     TextView flgsearch, flrsearch, following, follower;
     TextView frdrequest;

@@ -109,7 +109,7 @@ public class AccountTest {
         signIn(name, "password1");
         waitFor(() -> "Please confirm your email address first".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(token());
-        Api.call(Api.mail(name + "@mail.example", "(http://\\S+confirm\\?code=\\w+)"));
+        Api.call(Api.mail(name + "@mail.example", "(https://\\S+confirm\\?code=\\w+)"));
         opened(signIn(name, "password1"), MainActivity.class);
 
         form.findViewById(R.id.next1).performClick();

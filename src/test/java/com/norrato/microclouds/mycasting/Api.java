@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 final class Api {
 
     static final String HOST = "http://m.app.example";
+    /** The server answers its API over https only. */
+    static final String API = "https://m.app.example/api/v1.0/rest/";
 
     /** Idles the main looper until the condition holds (the server's reply has been shown). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -44,7 +46,7 @@ final class Api {
                 Thread.sleep(50);
             }
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : HOST + "/api/v1.0/rest/" + url).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : API + url).openConnection();
         if (params.length > 0) {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < params.length; i += 2) {
@@ -93,7 +95,7 @@ final class Api {
             body.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
         body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL(HOST + "/api/v1.0/rest/" + endpoint).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(API + endpoint).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         try (OutputStream out = c.getOutputStream()) {

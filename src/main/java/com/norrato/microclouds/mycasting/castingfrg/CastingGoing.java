@@ -82,10 +82,10 @@ public class CastingGoing extends Fragment {
     int next=1;
     boolean isLoading=false;
     int count;
-    String Actionurl="http://m.eventhost.example/api/v1.0/rest/eventactions";
-    String Eventurl="http://m.eventhost.example/api/v1.0/rest/going";
-    String postcounturl="http://m.eventhost.example/api/v1.0/rest/eventgoingcount";
-    String reporturl="http://m.eventhost.example/api/v1.0/rest/reportevent";
+    String Actionurl="https://m.eventhost.example/api/v1.0/rest/eventactions";
+    String Eventurl="https://m.eventhost.example/api/v1.0/rest/going";
+    String postcounturl="https://m.eventhost.example/api/v1.0/rest/eventgoingcount";
+    String reporturl="https://m.eventhost.example/api/v1.0/rest/reportevent";
     private Toolbar toolbar;
     private SharedPreferences.Editor editor;
     private SharedPreferences pre;

@@ -80,10 +80,10 @@ public class CastingInterested extends Fragment {
     List<Actors> actorsList;
     int count;
     RequestQueue requestQueue;
-    String Actionurl = "http://m.eventapp.example/api/v1.0/rest/eventactions";
-    String Eventurl = "http://m.eventapp.example/api/v1.0/rest/interestedevent";
-    String postcounturl = "http://m.eventapp.example/api/v1.0/rest/eventinterestedeventcount";
-    String reporturl = "http://m.eventapp.example/api/v1.0/rest/reportevent";
+    String Actionurl = "https://m.eventapp.example/api/v1.0/rest/eventactions";
+    String Eventurl = "https://m.eventapp.example/api/v1.0/rest/interestedevent";
+    String postcounturl = "https://m.eventapp.example/api/v1.0/rest/eventinterestedeventcount";
+    String reporturl = "https://m.eventapp.example/api/v1.0/rest/reportevent";
     ImageView img_profile, img_post;
     private AVLoadingIndicatorView avi, avi1;
     private View parentView;

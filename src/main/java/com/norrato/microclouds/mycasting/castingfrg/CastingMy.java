@@ -127,14 +127,14 @@ public class CastingMy extends Fragment {
     EditText edtstarttime,edtendtime;
     ImageLoader imageLoader;
     boolean isloaded = false;
-    String editevent = "http://m.stagecall.example/api/v1.0/rest/editevent";
-    String Actionurl = "http://m.stagecall.example/api/v1.0/rest/eventactions";
-    String Deleteurl = "http://m.stagecall.example/api/v1.0/rest/castdelete";
+    String editevent = "https://m.stagecall.example/api/v1.0/rest/editevent";
+    String Actionurl = "https://m.stagecall.example/api/v1.0/rest/eventactions";
+    String Deleteurl = "https://m.stagecall.example/api/v1.0/rest/castdelete";
 
 
-    public static String BASE_URL = "http://m.stagecall.example/api/v1.0/rest/coverevent";
-    String Eventurl = "http://m.stagecall.example/api/v1.0/rest/mycastinglist";
-    String postcounturl = "http://m.stagecall.example/api/v1.0/rest/eventmycastinglistcount";
+    public static String BASE_URL = "https://m.stagecall.example/api/v1.0/rest/coverevent";
+    String Eventurl = "https://m.stagecall.example/api/v1.0/rest/mycastinglist";
+    String postcounturl = "https://m.stagecall.example/api/v1.0/rest/eventmycastinglistcount";
     boolean clickstarttime = false;
     boolean clickendtime = false;
     String numberofitems="0";
