@@ -137,9 +137,7 @@ public class CommentActivityText extends AppCompatActivity {
                             if (response != null) {
                                 pDialog.dismiss();
                             }
-                            // The box is cleared before the reload, so the listing request sends
-                            // an empty "comment" value rather than posting the same text a second
-                            // time.
+                            // The comment is sent, so the box is cleared.
                             edtcmt.setText("");
                             displayComment();
                         }
@@ -173,8 +171,8 @@ public class CommentActivityText extends AppCompatActivity {
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.show();
-        // Both posting and listing go to cmturl with the same postid/token/comment fields. With an
-        // empty comment the call only serves to return the post's comments.
+        // Both posting and listing go to cmturl with the same postid/token/comment fields. Listing
+        // sends an empty comment, so the call only returns the post's comments.
         StringRequest request=new StringRequest(Request.Method.POST, cmturl, new Response.Listener<String>() {
             // This list belongs to this one listener, so every call to displayComment() builds a
             // fresh list and never appends to the last one.
@@ -224,7 +222,6 @@ public class CommentActivityText extends AppCompatActivity {
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                edtcmt.setText("");
 
             }
 
@@ -238,12 +235,11 @@ public class CommentActivityText extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                // Volley calls getParams() when the request is sent, so the comment field holds
-                // whatever the box contains at that moment.
+                // The comment is left empty: a text typed but not sent stays in the box.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("postid", getPostid);
                 params.put("token", tokenn);
-                params.put("comment", edtcmt.getText().toString());
+                params.put("comment", "");
                 return params;
             }
         };

@@ -323,9 +323,12 @@ public class FeedTest {
         assertEquals("Test " + me, text(item(list, 0), R.id.Namecmt));
         assertEquals("1", row(ownerToken, "image", id).getString("comments"));
 
+        AccountTest.type(comments, R.id.edtcmt, "Not sent yet");
         item(list, 0).findViewById(R.id.imageedit).performClick();
         answer("Nicer");
         waitFor(() -> "Nicer".equals(text(item(list, 0), R.id.cmt)));
+        assertEquals(1, count(list));
+        assertEquals("Not sent yet", ((EditText) comments.findViewById(R.id.edtcmt)).getText().toString());
         item(list, 0).findViewById(R.id.imgdelete).performClick();
         answer(null);
         waitFor(() -> count(list) == 0);
