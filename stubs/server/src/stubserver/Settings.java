@@ -65,10 +65,7 @@ final class Settings {
         User me = Posts.me(state, r);
         if (me == null) return Reply.text(200, State.OTHER_DEVICE);
         for (String[] k : PRIVACY) if (r.has(k[0])) me.privacy.put(k[1], r.get(k[0]));
-        Map<String, String> shown = new LinkedHashMap<>(me.privacy);
-        // The screen sends its label "None" as "none" and shows what it gets as it is.
-        if ("none".equals(shown.get("timeline_post_privacy"))) shown.put("timeline_post_privacy", "None");
-        return Reply.json(200, Json.arr(Json.obj(shown)));
+        return Reply.json(200, Json.arr(Json.obj(me.privacy)));
     }
 
     /** EmailNotifications: the switches sent ("1"/"0") change; absent ones stay; the reply is them all. */

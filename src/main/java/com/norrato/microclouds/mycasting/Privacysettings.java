@@ -334,12 +334,11 @@ public class Privacysettings extends AppCompatActivity {
                         }else{
                             cmnts="following";
                         }
-                        // The label "None" (capital N) is sent as lowercase "none". The server's
-                        // own value is shown unchanged by privacycall, so a stored "none" is
-                        // matched by none of these branches and is sent as "following".
+                        // The label "None" (capital N) and the server's own "none", which
+                        // privacycall shows unchanged, are both sent as lowercase "none".
                         if(Timelines.getText().toString().equals("everyone")){
                             timeline="everyone";
-                        }else if(Timelines.getText().toString().equals("None")){
+                        }else if(Timelines.getText().toString().equalsIgnoreCase("None")){
                                 timeline="none";
                         }
                         else{

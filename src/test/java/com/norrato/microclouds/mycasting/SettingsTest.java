@@ -150,8 +150,12 @@ public class SettingsTest {
         waitFor(() -> first(Api.call("privacy", "token", ta)).getString("post_privacy").equals("following"));
 
         Privacysettings again = laidOut(Privacysettings.class, null);
-        waitFor(() -> text(again, R.id.etpost).equals("following") && text(again, R.id.ettimeline).equals("None"));
+        waitFor(() -> text(again, R.id.etpost).equals("following") && text(again, R.id.ettimeline).equals("none"));
         assertEquals("everyone", text(again, R.id.etfollows));
+        pick(again, R.id.spinnermsg, 1, R.id.etmessage);
+        again.findViewById(R.id.btncreatecasting).performClick();
+        waitFor(() -> first(Api.call("privacy", "token", ta)).getString("message_privacy").equals("following"));
+        assertEquals("none", first(Api.call("privacy", "token", ta)).getString("timeline_post_privacy"));
 
         Api.upload("postdata", new String[]{"token", ta, "text", "Only for the people I follow"});
         String tv = Api.session(viewer, PASS);
