@@ -384,6 +384,8 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
     }
 
     public void postfetching() {
+        // A post, edit or delete that answers after the screen was left reloads nothing.
+        if (isFinishing()) return;
         requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(CastingView.this, R.style.MyTheme);
         pDialog.setCancelable(false);

@@ -166,6 +166,8 @@ public class CommentActivityText extends AppCompatActivity {
 
     }
     public void displayComment(){
+        // A post, edit or delete that answers after the screen was left reloads nothing.
+        if (isFinishing()) return;
         pDialog = new ProgressDialog(CommentActivityText.this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);

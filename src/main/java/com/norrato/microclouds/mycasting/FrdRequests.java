@@ -88,6 +88,8 @@ public class FrdRequests extends AppCompatActivity
 
     public void requestList()
     {
+        // A reply that comes after the screen was left reloads nothing.
+        if (isFinishing()) return;
         final ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);

@@ -155,6 +155,8 @@ public class Group_Members extends AppCompatActivity {
 
 
     private void Groupmethod() {
+        // A reply that comes after the screen was left reloads nothing.
+        if (isFinishing()) return;
         pDialog = new ProgressDialog(this, com.norrato.microclouds.mycasting.R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);

@@ -84,6 +84,8 @@ public class Group_addmemebers extends AppCompatActivity {
     }
 
     public void fetchmemberlist() {
+        // A reply that comes after the screen was left reloads nothing.
+        if (isFinishing()) return;
         requestQueue = MyApplication.getInstance().getRequestQueue();
         pDialog = new ProgressDialog(Group_addmemebers.this, R.style.MyTheme);
         pDialog.setCancelable(false);

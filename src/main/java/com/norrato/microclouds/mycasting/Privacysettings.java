@@ -414,6 +414,8 @@ public class Privacysettings extends AppCompatActivity {
      * builds and shows its own progress dialog, replacing any dialog held in pDialog.
      */
     private void privacycall(){
+        // A save that answers after the screen was left reloads nothing.
+        if (isFinishing()) return;
         pDialog = new ProgressDialog(Privacysettings.this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);

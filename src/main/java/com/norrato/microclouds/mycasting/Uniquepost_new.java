@@ -235,6 +235,8 @@ public class Uniquepost_new extends AppCompatActivity {
     }
 
     public void postfetching() {
+        // A reply that comes after the screen was left reloads nothing.
+        if (isFinishing()) return;
         if (requestQueue == null) {
             requestQueue = MyApplication.getInstance().getRequestQueue();
         }

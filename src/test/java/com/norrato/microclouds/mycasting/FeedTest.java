@@ -343,6 +343,14 @@ public class FeedTest {
         waitFor(() -> count(simpleList) == 1);
         assertEquals("Seen it", text(item(simpleList, 0), R.id.cmt));
         assertEquals("Test " + me, text(item(simpleList, 0), R.id.Namecmt));
+
+        AccountTest.type(comments, R.id.edtcmt, "Sent on leaving");
+        comments.findViewById(R.id.btncmt).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        comments.finish();
+        waitFor(() -> !sending.isShowing());
+        assertEquals(sending, ShadowDialog.getLatestDialog());
+        assertEquals("2", row(ownerToken, "image", id).getString("comments"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** H1-H6: profile, privacy, mail and password settings, deactivation, profile picture and cover. */
@@ -154,6 +156,10 @@ public class SettingsTest {
         assertEquals("everyone", text(again, R.id.etfollows));
         pick(again, R.id.spinnermsg, 1, R.id.etmessage);
         again.findViewById(R.id.btncreatecasting).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        again.finish();
+        waitFor(() -> !saving.isShowing());
+        assertEquals(saving, ShadowDialog.getLatestDialog());
         waitFor(() -> first(Api.call("privacy", "token", ta)).getString("message_privacy").equals("following"));
         assertEquals("none", first(Api.call("privacy", "token", ta)).getString("timeline_post_privacy"));
 
