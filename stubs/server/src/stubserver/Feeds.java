@@ -135,12 +135,15 @@ final class Feeds {
         return p != null && p.owner == me ? p : null;
     }
 
-    /** The owner edits the text (the screens also send privacy "public", which the edit dialog does not offer: kept). */
+    /** The owner edits the text and sends the privacy again, "1" = people i follow as the composers send it. */
     private Reply editpost(Request r) {
         User me = Posts.me(state, r);
         if (me == null) return stale();
         Post p = own(me, r.get("postid"));
-        if (p != null) p.text = r.get("text", "").trim();
+        if (p != null) {
+            p.text = r.get("text", "").trim();
+            p.privacy = "1".equals(r.get("privacy")) ? "1" : "";
+        }
         return Reply.json(200, Json.obj("status", p == null ? "403" : "200", "response", p == null ? "Not your post" : "Post updated"));
     }
 

@@ -2026,7 +2026,7 @@ public class CastingView extends AppCompatActivity implements VideoPickerCallbac
                                     params.put("postid",postIde);
                                     params.put("token",tokenn);
                                     params.put("text",editPost);
-                                    params.put("privacy","public");
+                                    params.put("privacy", newModelsList.get(position).getPrivacy());
                                     return  params;
 
                                 }

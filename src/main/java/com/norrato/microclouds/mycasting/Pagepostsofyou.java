@@ -2187,7 +2187,7 @@ public class Pagepostsofyou extends AppCompatActivity {
                                                         params.put("postid", postid);
                                                         params.put("token", token);
                                                         params.put("text", text);
-                                                        params.put("privacy", "public");
+                                                        params.put("privacy", newModelsList.get(position).getPrivacy());
                                                         return params;
                                                     }
                                                 };

@@ -308,6 +308,7 @@ public class PortFolio extends AppCompatActivity {
                                     dataModel.setAvatar(js.getString("postedby_avatar"));
                                     dataModel.setVerified(js.getString("postedby_verified"));
                                     dataModel.setPostid(js.getString("postid"));
+                                    dataModel.setPrivacy(js.getString("privacy"));
                                     dataModel.setPostitle(js.getString("postitle"));
                                     dataModel.setSharename(js.getString("sharedby_name"));
                                     dataModel.setShareavatar(js.getString("sharedby_avatar"));
@@ -446,6 +447,7 @@ public class PortFolio extends AppCompatActivity {
                                 dataModel.setShareurl(js.getString("sharedby_url"));
                                 dataModel.setSharetime(js.getString("sharedby_time"));
                                 dataModel.setPostid(js.getString("postid"));
+                                dataModel.setPrivacy(js.getString("privacy"));
                                 dataModel.setPostitle(js.getString("postitle"));
                                 dataModel.setActivitytext(js.getString("activity_text"));
                                 dataModel.setMem_id(js.getString("postedby_id"));
@@ -2183,7 +2185,7 @@ public class PortFolio extends AppCompatActivity {
                                             params.put("postid", postid);
                                             params.put("token", tokenn);
                                             params.put("text",data);
-                                            params.put("privacy","public");
+                                            params.put("privacy", newModelsList.get(position).getPrivacy());
                                             return params;
                                         }
                                     };

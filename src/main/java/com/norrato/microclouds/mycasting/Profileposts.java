@@ -2053,7 +2053,7 @@ public class Profileposts extends AppCompatActivity {
                                  param.put("postid", postid);
                                  param.put("token", token);
                                  param.put("text", text);
-                                 param.put("privacy", "public");
+                                 param.put("privacy", newModelsList.get(position).getPrivacy());
 
                                  return param;
                              }

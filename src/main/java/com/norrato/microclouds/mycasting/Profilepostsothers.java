@@ -1849,7 +1849,7 @@ public class Profilepostsothers extends AppCompatActivity implements VideoPicker
                                     params.put("postid", editidpost);
                                     params.put("token", token);
                                     params.put("text", editPOST);
-                                    params.put("privacy", "public");
+                                    params.put("privacy", newModelsList.get(position).getPrivacy());
                                     return params;
                                 }
                             };

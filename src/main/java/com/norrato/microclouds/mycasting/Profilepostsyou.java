@@ -2965,7 +2965,7 @@ public class Profilepostsyou extends AppCompatActivity implements VideoPickerCal
                                             map.put("postid", postid);
                                             map.put("token", token);
                                             map.put("text", data);
-                                            map.put("privacy", "public");
+                                            map.put("privacy", newModelsList.get(position).getPrivacy());
                                             return map;
                                         }
                                     };

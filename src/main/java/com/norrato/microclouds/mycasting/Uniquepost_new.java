@@ -262,6 +262,7 @@ public class Uniquepost_new extends AppCompatActivity {
                             setPostedby = jsonObject.getString("posted_by_name");
                             setAvatar = jsonObject.getString("posted_by_avatar");
                             setPostid = jsonObject.getString("post_id");
+                            privacy = jsonObject.getString("privacy");
                             setMedia = jsonObject.getString("image");
                             setMusic = jsonObject.getString("music");
                             setVideo = jsonObject.getString("video");
@@ -1532,7 +1533,7 @@ public class Uniquepost_new extends AppCompatActivity {
                                                     params.put("postid", postmes);
                                                     params.put("token", tokenn);
                                                     params.put("text", editedText);
-                                                    params.put("privacy", "public");
+                                                    params.put("privacy", privacy);
 
 
                                                     return params;

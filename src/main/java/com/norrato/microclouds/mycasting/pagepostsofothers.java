@@ -2283,7 +2283,7 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                                     params.put("postid", postid1);
                                     params.put("token", token);
                                     params.put("text",stx);
-                                    params.put("privacy", "public");
+                                    params.put("privacy", newModelsList.get(position).getPrivacy());
 
 
                                     return params;

@@ -297,6 +297,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     newModel.setPostedby(json.getString("postedby"));
                                     newModel.setAvatar(json.getString("avatar"));
                                     newModel.setPostid(json.getString("postid"));
+                                    newModel.setPrivacy(json.getString("privacy"));
                                     newModel.setGooglemap(json.getString("googlemap"));
                                     newModel.setVerified(json.getString("postedby_verified"));
                                     newModel.setUrl(json.getString("postedby_url"));
@@ -616,7 +617,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                                     params.put("postid", postids);
                                     params.put("token", token);
                                     params.put("text", value);
-                                    params.put("privacy", "public");
+                                    params.put("privacy", newModelsList.get(position).getPrivacy());
                                     return params;
 
                                 }
@@ -1437,6 +1438,7 @@ public class tab2 extends Fragment implements FlipView.OnFlipListener {
                         newModel.setPostedby(json.getString("postedby"));
                         newModel.setAvatar(json.getString("avatar"));
                         newModel.setPostid(json.getString("postid"));
+                        newModel.setPrivacy(json.getString("privacy"));
                         newModel.setGooglemap(json.getString("googlemap"));
                         newModel.setVerified(json.getString("postedby_verified"));
                         newModel.setUrl(json.getString("postedby_url"));

@@ -231,6 +231,7 @@ public class tab3 extends Fragment {
                             obj.setText(object1.getString("title"));
                             obj.setAvatar(object1.getString("avatar"));
                             obj.setPostid(object1.getString("postid"));
+                            obj.setPrivacy(object1.getString("privacy"));
                             obj.setVideo(object1.getString("video"));
                             obj.setVideothumb(object1.getString("video_thubmnail"));
                             obj.setVerified(object1.getString("postedby_verified"));
@@ -349,6 +350,7 @@ public class tab3 extends Fragment {
                             obj.setText(object1.getString("title"));
                             obj.setAvatar(object1.getString("avatar"));
                             obj.setPostid(object1.getString("postid"));
+                            obj.setPrivacy(object1.getString("privacy"));
                             obj.setVideo(object1.getString("video"));
                             obj.setVideothumb(object1.getString("video_thubmnail"));
                             obj.setVerified(object1.getString("postedby_verified"));
@@ -725,7 +727,7 @@ public class tab3 extends Fragment {
                                     params.put("postid", postid);
                                     params.put("token", token);
                                     params.put("text", edittext);
-                                    params.put("privacy", "public");
+                                    params.put("privacy", newModelList.get(position).getPrivacy());
                                     return params;
                                 }
                             };

@@ -282,6 +282,11 @@ public class EventTest {
         assertEquals(1, rows.getJSONArray("post").length());
         assertTrue(rows.getJSONArray("post").getJSONObject(0).getString("image").startsWith("uploads/"));
         assertEquals("1", rows.getJSONArray("post").getJSONObject(0).getString("privacy"));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("Rehearsal photos, day two");
+        waitFor(() -> "Rehearsal photos, day two".equals(text(list.getAdapter().getView(1, null, list), R.id.tvtext)));
+        rows = new JSONObject(Api.call("eventposts", "token", hostToken, "eventid", id));
+        assertEquals("1", rows.getJSONArray("post").getJSONObject(0).getString("privacy"));
     }
 
     @Test

@@ -159,7 +159,8 @@ public class FeedTest {
     @Test
     public void videoFeedPlaysAnUploadedVideoAndAYouTubeOne() throws Exception {
         String me = Api.newUser("pw123456"), t = login(me);
-        Api.upload("postdata_new", new String[]{"token", t, "text", "tube", "youtube", "https://youtu.be/aB3_x-9xyz", "to", "0"});
+        Api.upload("postdata_new", new String[]{"token", t, "text", "tube", "youtube", "https://youtu.be/aB3_x-9xyz", "to", "0", "privacy", "1"});
+        String tubeId = new JSONObject(Api.call("video", "token", t)).getJSONArray("post").getJSONObject(0).getString("postid");
         Api.upload("postdata_new", new String[]{"token", t, "text", "clip", "to", "0"},
                 "video", file(".mp4").getPath(), "video_thumb", file(".png").getPath());
         MainActivity home = home(me);
@@ -176,6 +177,10 @@ public class FeedTest {
         Intent tube = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoFlip.class.getName(), tube.getComponent().getClassName());
         assertEquals("aB3_x-9xyz", tube.getStringExtra("videourl"));
+        feed.flipView.getChildAt(0).findViewById(R.id.imageedit).performClick();
+        answer("tube, edited");
+        waitFor(() -> "tube, edited".equals(row(token(), "video", tubeId).getString("title")));
+        assertEquals("1", row(token(), "video", tubeId).getString("privacy"));
     }
 
     @Test
@@ -274,13 +279,15 @@ public class FeedTest {
 
     @Test
     public void ownPostIsEditedAndDeleted() throws Exception {
-        String me = Api.newUser("pw123456");
-        String id = post(login(me), "before");
+        String me = Api.newUser("pw123456"), t = login(me);
+        Api.upload("postdata", new String[]{"token", t, "text", "before", "to", "0", "privacy", "1"}, "image", file(".png").getPath());
+        String id = new JSONObject(Api.call("image", "token", t)).getJSONArray("post").getJSONObject(0).getString("postid");
         tab2 feed = page(home(me), 1);
         shown(feed).findViewById(R.id.imageedit).performClick();
         answer("after");
         waitFor(() -> "after".equals(text(shown(feed), R.id.tvtext)) && feed.flipView.getPageCount() > 0);
         assertEquals("after", row(token(), "image", id).getString("postitle"));
+        assertEquals("1", row(token(), "image", id).getString("privacy"));
 
         shown(feed).findViewById(R.id.imgdelete).performClick();
         answer(null);
@@ -394,6 +401,16 @@ public class FeedTest {
 
     static JSONObject pagePost(String[] a) throws Exception {
         return new JSONObject(Api.call("getrolepageposts", "token", a[1], "pageid", a[2], "next", "0")).getJSONArray("posts").getJSONObject(0);
+    }
+
+    @Test
+    public void aPagePostKeepsItsPrivacyWhenEdited() throws Exception {
+        String[] a = PageTest.adminWithPage();
+        Api.upload("postdatapage", new String[]{"token", a[1], "pageid", a[2], "text", "for followers", "privacy", "1"});
+        item(pagePosts(a), 0).findViewById(R.id.imageedit).performClick();
+        answer("for followers, edited");
+        waitFor(() -> pagePost(a).getString("text").equals("for followers, edited"));
+        assertEquals("1", pagePost(a).getString("privacy"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.norrato.microclouds.mycasting.model.NewModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -168,7 +169,7 @@ public class PageTest {
             Api.upload("postdatapage", new String[]{"token", a[1], "pageid", a[2], "text", "own " + i});
         }
         String visitor = Api.newUser("pass1234"), token = Api.session(visitor, "pass1234");
-        Api.upload("postdatapage", new String[]{"token", token, "pageid", a[2], "text", "a visitor's post"});
+        Api.upload("postdatapage", new String[]{"token", token, "pageid", a[2], "text", "a visitor's post", "privacy", "1"});
 
         PageActivity page = page(a[2]);
         waitFor(() -> "12 Posts".equals(text(page, R.id.postCount)));
@@ -185,6 +186,11 @@ public class PageTest {
         ListView theirs = rows(others, R.id.list, 1);
         assertEquals("a visitor's post", row(theirs, 0, R.id.textViewpost));
         assertEquals("Test " + visitor, row(theirs, 0, R.id.tvname));
+        theirs.getChildAt(0).findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("a visitor's post, edited");
+        Callable<JSONObject> mine = () -> new JSONObject(Api.call("getuserpageposts", "token", token, "pageid", a[2], "next", "0")).getJSONArray("posts").getJSONObject(0);
+        waitFor(() -> mine.call().getString("text").equals("a visitor's post, edited"));
+        assertEquals("1", mine.call().getString("privacy"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.norrato.microclouds.mycasting.model.NewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -324,16 +325,22 @@ public class TimelineTest {
     @Test
     public void aPostOnAnotherUsersTimelineShowsThereAmongThePostsByOthers() throws Exception {
         String[] owner = signedIn(), me = signedIn();
+        Api.call("followers", "token", me[1], "follow", owner[2]);
         Profilepostsothers a = Robolectric.buildActivity(Profilepostsothers.class, new Intent().putExtra("id", owner[2])).setup().get();
         ListView list = a.findViewById(R.id.list);
         type(a, R.id.header_cover_image, "Congratulations on the role!");
-        privacy(a, 0);
+        privacy(a, 1);
         a.findViewById(R.id.postbtn).performClick();
         View row = row(list, 1, 0);
         assertEquals("Congratulations on the role!", text(row, R.id.textViewpost));
         assertEquals("Test " + me[0], text(row, R.id.tvname));
         assertEquals(1, json(Api.call("timelinepostsotherscount", "token", owner[1], "userid", owner[2])).getInt("count"));
         assertEquals(0, json(Api.call("timelinepostsyoucount", "token", owner[1], "userid", owner[2])).getInt("count"));
+        String id = ((NewModel) list.getAdapter().getItem(list.getHeaderViewsCount())).getPostid();
+        row.findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("Congratulations again!");
+        waitFor(() -> "Congratulations again!".equals(json(Api.call("uniqueposts", "token", me[1], "userid", id)).getString("text")));
+        assertEquals("1", json(Api.call("uniqueposts", "token", me[1], "userid", id)).getString("privacy"));
     }
 
     @Test
@@ -367,6 +374,9 @@ public class TimelineTest {
         String photoPath = shown(row(list, 2, 0), R.id.imageViewpost);
         assertEquals("photo bytes", Api.call(photoPath));
         String hidden = newest(me[1], me[2]);
+        row(list, 2, 0).findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("For friends");
+        waitFor(() -> "For friends".equals(json(Api.call("uniqueposts", "token", me[1], "userid", hidden)).getString("text")));
         assertEquals(2, json(Api.call("timelinepostsyoucount", "token", friend[1], "userid", me[2])).getInt("count"));
 
         Api.session(stranger[0], "secret123");
@@ -380,12 +390,18 @@ public class TimelineTest {
     @Test
     public void onePostOpensByItsId() throws Exception {
         String[] me = signedIn();
-        String id = post(me[1], "Audition at noon", "image", file("poster.png", "poster bytes").getPath());
+        Api.upload("postdata_new", new String[]{"token", me[1], "text", "Audition at noon", "to", "0", "privacy", "1"},
+                "image", file("poster.png", "poster bytes").getPath());
+        String id = newest(me[1], me[2]);
         Uniquepost_new a = Robolectric.buildActivity(Uniquepost_new.class, new Intent().putExtra("id", id)).setup().get();
         waitFor(() -> text(a, R.id.textViewpost).equals("Audition at noon"));
         assertEquals("Test " + me[0], text(a, R.id.tvname));
         String image = shown(a.findViewById(android.R.id.content), R.id.imageViewpost);
         assertEquals("poster bytes", Api.call(image));
+        a.findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("Audition at one");
+        waitFor(() -> "Audition at one".equals(json(Api.call("uniqueposts", "token", me[1], "userid", id)).getString("text")));
+        assertEquals("1", json(Api.call("uniqueposts", "token", me[1], "userid", id)).getString("privacy"));
 
         a.findViewById(R.id.imgdelete).performClick();
         ok((AlertDialog) ShadowDialog.getLatestDialog(), null);
@@ -395,8 +411,8 @@ public class TimelineTest {
     @Test
     public void portfolioListsTheUsersPostsAndRemovesOne() throws Exception {
         String[] me = signedIn();
-        post(me[1], "First showreel");
-        String second = post(me[1], "Second showreel");
+        Api.upload("postdata_new", new String[]{"token", me[1], "text", "First showreel", "to", "0", "privacy", "1"});
+        String first = newest(me[1], me[2]), second = post(me[1], "Second showreel");
         PortFolio a = Robolectric.buildActivity(PortFolio.class, new Intent().putExtra("userid", me[2])).setup().get();
         ListView list = a.findViewById(R.id.list);
         View top = row(list, 2, 0);
@@ -407,6 +423,10 @@ public class TimelineTest {
         assertEquals("First showreel", text(row(list, 1, 0), R.id.textViewpost));
         assertEquals("Removed from your portfolio", ShadowToast.getTextOfLatestToast());
         assertEquals("Second showreel", json(Api.call("uniqueposts", "token", me[1], "userid", second)).getString("text"));
+        row(list, 1, 0).findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("First showreel, cut");
+        waitFor(() -> "First showreel, cut".equals(json(Api.call("uniqueposts", "token", me[1], "userid", first)).getString("text")));
+        assertEquals("1", json(Api.call("uniqueposts", "token", me[1], "userid", first)).getString("privacy"));
     }
 
     @Test
@@ -418,10 +438,14 @@ public class TimelineTest {
         ListView list = a.findViewById(R.id.list);
         assertEquals("Newer", text(row(list, 2, 0), R.id.textViewpost));
         type(a, R.id.header_cover_image, "Newest");
-        privacy(a, 0);
+        privacy(a, 1);
         a.findViewById(R.id.postbtn).performClick();
         assertEquals("Newest", text(row(list, 3, 0), R.id.textViewpost));
         assertEquals("Older", text(row(list, 3, 2), R.id.textViewpost));
+        row(list, 3, 0).findViewById(R.id.imageedit).performClick();
+        FeedTest.answer("Newest, edited");
+        waitFor(() -> "Newest, edited".equals(text(row(list, 3, 0), R.id.textViewpost)));
+        assertEquals("1", json(Api.call("uniqueposts", "token", me[1], "userid", newest(me[1], me[2]))).getString("privacy"));
     }
 
     @Test
