@@ -444,7 +444,8 @@ public class Pagepostsofyou extends AppCompatActivity {
 
                             page_count = json2.getInt("count");
                             if (page_count == 0) {
-                               loadMore();
+                                // A page can hold at most every post, so no page past the count-th is asked for.
+                                if (next < count) loadMore();
                             } else {
                                 final JSONArray jsonArray = obj.getJSONArray("posts");
                                 int lenArray = jsonArray.length();

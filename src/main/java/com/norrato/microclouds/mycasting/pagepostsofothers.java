@@ -461,7 +461,8 @@ imgwrite= (ImageView) headerView.findViewById(R.id.imageView);
                             jsonObject = jsonObject1.getJSONObject("page_post_count");
                             page_count = jsonObject.getInt("count");
                             if (page_count == 0) {
-                                loadMore();
+                                // A page can hold at most every post, so no page past the count-th is asked for.
+                                if (next < count) loadMore();
 
                             } else {
                                 jsonArray = jsonObject1.getJSONArray("posts");

@@ -392,7 +392,8 @@ public class tab3 extends Fragment {
                     try {
                         int ppc = Integer.parseInt(pagepostcountloadmore);
                         int tpc = Integer.parseInt(totalpostcountloadmore);
-                        if (ppc <= 1 && tpc >= 1 && !isloading && NewModelList.size() < tpc) {
+                        // A page can hold at most every post, so no page past the tpc-th is asked for.
+                        if (ppc <= 1 && tpc >= 1 && !isloading && NewModelList.size() < tpc && next < tpc) {
                             loadMore();
                         }
                     } catch (NumberFormatException e) {
