@@ -430,7 +430,7 @@ public class Privacysettings extends AppCompatActivity {
                         try {
                             // The reply must be a JSON array, and only its first object is read. A
                             // non-array body, an empty array or any missing key throws
-                            // JSONException, which is swallowed, leaving the TextViews unchanged.
+                            // JSONException, which closes the screen as a failed load does.
                             JSONArray jsonArray = new JSONArray(response);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             String  conffollowers = jsonObject.getString("confirm_followers");
@@ -460,7 +460,8 @@ public class Privacysettings extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
-
+                            Toast.makeText(getApplicationContext(),"Could not load privacy settings",Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -468,6 +469,8 @@ public class Privacysettings extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Could not load privacy settings",Toast.LENGTH_SHORT).show();
+                // The settings are not known, so none are shown to be saved over them.
+                finish();
             }
         }
         ) {

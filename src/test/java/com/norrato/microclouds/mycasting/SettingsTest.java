@@ -173,6 +173,10 @@ public class SettingsTest {
         assertEquals("1", seen.getString("posts"));
         assertEquals("{\"response\":\"You cannot post on this timeline\"}",
                 Api.upload("postdata", new String[]{"token", tv, "text", "Hi", "to", seen.getString("userid")}));
+
+        Api.call("login", "identifier", viewer, "password", PASS);
+        Privacysettings unread = laidOut(Privacysettings.class, null);
+        waitFor(unread::isFinishing);
     }
 
     @Test
