@@ -146,7 +146,6 @@ public class SignIn extends AppCompatActivity {
                                 SharedPreferences.Editor editor = activity.getSharedPreferences("store", Context.MODE_PRIVATE).edit();
                                 editor.putString("token", jObject.getString("token"));
                                 editor.putString("username", jObject.getString("username"));
-                                editor.putString("password", password);
                                 editor.putString("reqcount", jObject.getString("reqcount"));
                                 editor.putString("uploadlimit", jObject.getString("uploadlimit"));
                                 editor.commit();

@@ -2,6 +2,7 @@ package com.norrato.microclouds.mycasting;
 
 import static com.norrato.microclouds.mycasting.Api.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,7 @@ public class AccountTest {
         opened(ok, MainActivity.class);
         assertEquals(32, token().length());
         assertEquals(user, RuntimeEnvironment.getApplication().getSharedPreferences("store", 0).getString("username", null));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("store", 0).contains("password"));
     }
 
     /** From SkillchooseNew on, both sign-ups take the same steps; returns the reply's dialog. */

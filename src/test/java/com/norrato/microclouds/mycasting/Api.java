@@ -75,7 +75,7 @@ final class Api {
     static String session(String username, String password) throws Exception {
         org.json.JSONObject reply = new org.json.JSONObject(call("login", "identifier", username, "password", password));
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("store", 0).edit()
-                .putString("token", reply.getString("token")).putString("username", username).putString("password", password)
+                .putString("token", reply.getString("token")).putString("username", username)
                 .putString("reqcount", reply.getString("reqcount")).putString("uploadlimit", reply.getString("uploadlimit")).commit();
         return reply.getString("token");
     }
